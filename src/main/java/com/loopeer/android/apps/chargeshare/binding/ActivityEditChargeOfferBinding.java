@@ -1,0 +1,190 @@
+package com.loopeer.android.apps.chargeshare.binding;
+
+import android.databinding.d_2;
+import android.databinding.m;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import com.loopeer.android.apps.chargeshare.R;
+import com.loopeer.android.apps.chargeshare.model.form.ChargerForm;
+import com.loopeer.compatinset.InsetLinearLayout;
+
+public class ActivityEditChargeOfferBinding extends m {
+
+    private static final m.b_2 sIncludes = new m.b_2(3);
+    private static final SparseIntArray sViewsWithIds;
+    public final ChargeFormBinding formInfo;
+    private final InsetLinearLayout root;
+    private final Button publishButton;
+    private boolean publish;
+    private ChargerForm offer;
+    /**
+     * Bits: 0x1 form binding changed, 0x2 offer set or its field 0 changed, 0x4 publish set, 0x8
+     * offer field 11 changed, 0x10 full refresh. 0x20 and 0x40 are local only.
+     */
+    private long mDirtyFlags = -1;
+
+    static {
+        sIncludes.a(0, new String[]{"view_charge_form"}, new int[]{2}, new int[]{R.layout.view_charge_form});
+        sViewsWithIds = null;
+    }
+
+    public ActivityEditChargeOfferBinding(d_2 bindingComponent, View root) {
+        super(bindingComponent, root, 2);
+        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.formInfo = (ChargeFormBinding) bindings[2];
+        b(this.formInfo);
+        this.root = (InsetLinearLayout) bindings[0];
+        this.root.setTag(null);
+        this.publishButton = (Button) bindings[1];
+        this.publishButton.setTag(null);
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        formInfo.invalidateAll();
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (formInfo.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    public void setPublish(boolean Publish) {
+        this.publish = Publish;
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(13);
+        super.e();
+    }
+    public void setOffer(ChargerForm Offer) {
+        // Registers the offer under slot 1. This matches case 1 in the change dispatch, which
+        // routes to onChangeOffer.
+        a(1, Offer);
+        this.offer = Offer;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(22);
+        super.e();
+    }
+
+    @Override
+    protected boolean a(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeFormInfo((ChargeFormBinding) object, fieldId);
+            case 1 :
+                return onChangeOffer((ChargerForm) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeFormInfo(ChargeFormBinding FormInfo, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onChangeOffer(ChargerForm Offer, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+            // Field 11 sets 0x8. That mask only re-reads the enabled state; it does not re-push
+            // the offer into the form.
+            case 11: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x8L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean Publish = this.publish;
+        String publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave = null;
+        boolean offerEnable = false;
+        ChargerForm Offer = this.offer;
+
+        // 0x14 means publish changed or a full refresh. Publish selects btn_publish; otherwise the
+        // text is btn_save.
+        if ((dirtyFlags & 0x14L) != 0) {
+
+            if((dirtyFlags & 0x14L) != 0) {
+                if(Publish) {
+                        dirtyFlags |= 0x40L;
+                }
+                else {
+                        dirtyFlags |= 0x20L;
+                }
+            }
+
+
+                // read Publish ? @string/btn_publish : @string/btn_save
+                publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave = Publish ? publishButton.getResources().getString(R.string.btn_publish) : publishButton.getResources().getString(R.string.btn_save);
+        }
+
+        // 0x1a covers offer set, field 11 changed and full refresh. A null offer leaves the button
+        // disabled.
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+                if (Offer != null) {
+                    // read Offer.enable
+                    offerEnable = Offer.isEnable();
+                }
+        }
+        // 0x12 means a new offer or a full refresh. Only then is the form handed the offer.
+        if ((dirtyFlags & 0x12L) != 0) {
+
+            this.formInfo.setChargeInfo(Offer);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+
+            this.publishButton.setEnabled(offerEnable);
+        }
+        if ((dirtyFlags & 0x14L) != 0) {
+
+            android.databinding.a.b_2.a(this.publishButton, publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave);
+        }
+        a(formInfo);
+    }
+
+    public static ActivityEditChargeOfferBinding bind(View view, d_2 bindingComponent) {
+        // The view must carry this layout tag, or binding fails with an exception.
+        if (!"layout/activity_edit_charge_offer_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityEditChargeOfferBinding(bindingComponent, view);
+    }
+}

@@ -1,0 +1,86 @@
+package com.loopeer.android.apps.chargeshare.request;
+
+import c.s;
+import c.z;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+/**
+ * Rebuilds an outgoing request with headers chosen by the subclass, and can sign them with the
+ * secret given at construction.
+ */
+public abstract class BaseRequest {
+
+    private z request;
+
+    private String signature;
+
+    private String secret;
+
+    public BaseRequest(z request, String secrect) {
+        this.request = request;
+        this.secret = secrect;
+    }
+
+    protected z getRequest() {
+        return request;
+    }
+
+    protected abstract z buildRequest();
+
+    /**
+     * getHeaders may be overridden. In GetRequest the override signs, so building the builder is
+     * what triggers signing.
+     */
+    protected z.a_2 createBuilder() {
+        z.a_2 builder = new z.a_2()
+                .a(getRequest().c())
+                .a(getRequest().g())
+                .a(getRequest().e());
+        builder.a(getHeaders());
+        return builder;
+    }
+
+    protected s getHeaders() {
+        return getRequest().a();
+    }
+
+    protected Map<String, Object> collectHeaders() {
+        s headers = getRequest().a();
+        // An identity map compares names by reference. In the inner loop the same name instance is
+        // put again, so each value overwrites the previous one. Only the last value per name
+        // survives.
+        IdentityHashMap<String, Object> paramsTemp = new IdentityHashMap<>();
+        for (String headerName : headers.m()) {
+            for (String value : headers.c(headerName)) {
+                paramsTemp.put(headerName, value);
+            }
+        }
+
+        return paramsTemp;
+    }
+
+    protected Map<String, Object> signParams(Map<String, Object> params) {
+
+        // The signature is computed over this copy. The caller gets the same copy back, so the
+        // headers written out match what was signed.
+        IdentityHashMap<String, Object> temp = new IdentityHashMap<>();
+
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            temp.put(entry.getKey(), entry.getValue());
+        }
+
+        // Until this runs, getSignature returns null.
+        signature = sign(temp);
+        return temp;
+    }
+
+    private String sign(IdentityHashMap<String, Object> params) {
+        return SignUtil.sign(params, secret);
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+}

@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Takes the same arguments as ChargeOfferDialogListener but routes them to a different
+ * ChargeOfferActivity handler, so the two must not be swapped.
+ */
+final class ChargeOfferCancelListener implements DialogInterface.OnClickListener {
+    private final ChargeOfferActivity activity;
+
+    private ChargeOfferCancelListener(ChargeOfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(ChargeOfferActivity activity) {
+        return new ChargeOfferCancelListener(activity);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ChargeOfferActivity.access$3200(activity, dialog, which);
+    }
+}

@@ -1,0 +1,26 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import b.a.d.g;
+
+import com.loopeer.android.apps.chargeshare.model.ChargePoint;
+
+/**
+ * Forwards each ChargePoint to one EditChargeOfferActivity handler. EditOfferUpdateConsumer takes
+ * the same type to another, so swapping them compiles but changes behaviour.
+ */
+final class EditOfferSaveConsumer implements g {
+    private final EditChargeOfferActivity activity;
+
+    private EditOfferSaveConsumer(EditChargeOfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public static g create(EditChargeOfferActivity activity) {
+        return new EditOfferSaveConsumer(activity);
+    }
+
+    @Override
+    public void accept(Object value) {
+        EditChargeOfferActivity.access$3000(activity, (ChargePoint) value);
+    }
+}

@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.widget.CompoundButton;
+
+/**
+ * Handles the same event as EditOfferCheckedListener but sends it to a different
+ * EditChargeOfferActivity handler. Attach the one whose handler is intended.
+ */
+final class EditOfferToggleListener implements CompoundButton.OnCheckedChangeListener {
+    private final EditChargeOfferActivity activity;
+
+    private EditOfferToggleListener(EditChargeOfferActivity activity) {
+        this.activity = activity;
+    }
+
+    public static CompoundButton.OnCheckedChangeListener create(EditChargeOfferActivity activity) {
+        return new EditOfferToggleListener(activity);
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+        EditChargeOfferActivity.access$3200(activity, button, isChecked);
+    }
+}

@@ -1,0 +1,27 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.content.DialogInterface;
+
+import java.lang.invoke.LambdaForm$Hidden;
+
+/**
+ * One instance per activity; the dialog and the clicked button or item index go to onDialogClick
+ * unchanged.
+ */
+final class MainActivityDialogClickListener implements DialogInterface.OnClickListener {
+    private final MainActivity activity;
+
+    private MainActivityDialogClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static DialogInterface.OnClickListener create(MainActivity activity) {
+        return new MainActivityDialogClickListener(activity);
+    }
+
+    @Override
+    @LambdaForm$Hidden
+    public void onClick(DialogInterface dialogInterface, int i) {
+        this.activity.onDialogClick(dialogInterface, i);
+    }
+}

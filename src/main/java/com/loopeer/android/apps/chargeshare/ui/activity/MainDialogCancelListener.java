@@ -1,0 +1,23 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless, so one shared instance serves every dialog. The dialog and the clicked button go to
+ * MainActivity without an activity reference.
+ */
+final class MainDialogCancelListener implements DialogInterface.OnClickListener {
+    private final static MainDialogCancelListener instance = new MainDialogCancelListener();
+
+    private MainDialogCancelListener() {
+    }
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        MainActivity.access$3100(dialog, which);
+    }
+}

@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.view.View;
+
+/**
+ * Routes a click, with its view, to MainActivity.onRefreshClick. It holds a strong reference to
+ * the activity.
+ */
+final class MainRefreshClickListener implements View.OnClickListener {
+    private final MainActivity activity;
+
+    private MainRefreshClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(MainActivity activity) {
+        return new MainRefreshClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onRefreshClick(view);
+    }
+}

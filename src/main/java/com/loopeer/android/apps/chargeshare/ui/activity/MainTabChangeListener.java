@@ -1,0 +1,24 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import com.loopeer.android.apps.chargeshare.ui.popup.TipPopup;
+
+/**
+ * Forwards the position chosen in a TipPopup to MainActivity unchanged. No range check is done
+ * here.
+ */
+final class MainTabChangeListener implements TipPopup.OnTipSelectedListener {
+    private final MainActivity activity;
+
+    private MainTabChangeListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    public static TipPopup.OnTipSelectedListener create(MainActivity activity) {
+        return new MainTabChangeListener(activity);
+    }
+
+    @Override
+    public void onSelected(int position) {
+        MainActivity.access$3400(activity, position);
+    }
+}

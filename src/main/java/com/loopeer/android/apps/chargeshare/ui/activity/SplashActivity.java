@@ -1,0 +1,50 @@
+package com.loopeer.android.apps.chargeshare.ui.activity;
+
+import android.os.Bundle;
+
+import b.a.a.b.a_2;
+import b.a.n;
+
+import com.loopeer.android.apps.chargeshare.ActivityNavigator;
+import com.loopeer.android.apps.chargeshare.util.FirstLaunchPrefs;
+
+import java.util.concurrent.TimeUnit;
+
+public class SplashActivity extends ChargeShareBaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        checkFirstLaunch();
+        // After a 1000 ms timer, onTimerTick opens the main screen and finishes this activity.
+        registerSubscription(n.timer(1000L, TimeUnit.MILLISECONDS)
+                .doOnNext(SplashTimerConsumer.create(this))
+                .observeOn(a_2.a())
+                .subscribe());
+    }
+
+    void onTimerTick(Long aLong) throws Exception {
+        goToMain();
+    }
+
+    /**
+     * Only clears the first-launch flag, so the next launch reads it as false.
+     */
+    private void checkFirstLaunch() {
+        if (FirstLaunchPrefs.isFirstLaunch(this)) {
+            FirstLaunchPrefs.setFirstLaunch(this, false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Makes the exit from the splash screen fade instead of using the default transition.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    }
+
+    private void goToMain() {
+        ActivityNavigator.startMain(this);
+        finish();
+    }
+}
