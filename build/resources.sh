@@ -19,7 +19,7 @@ for aar in "$aars"/*.aar; do
   rm -rf "$dir" && unzip -qo "$aar" -d "$dir"
   # the test libraries' classes go on the test class path alone
   case $name in
-    monitor|tracing|espresso-idling-resource) classes=$out/test-classes ;;
+    androidx.test.*|androidx.tracing.*) classes=$out/test-classes ;;
     *) classes=$out/classes ;;
   esac
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
