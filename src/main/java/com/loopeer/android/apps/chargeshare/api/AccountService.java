@@ -1,8 +1,8 @@
 package com.loopeer.android.apps.chargeshare.api;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
-import com.laputapp.b.a_2;
+import com.laputapp.http.BaseResponse;
 import com.loopeer.android.apps.chargeshare.model.User;
 import com.loopeer.android.apps.chargeshare.network.RetrofitClient;
 
@@ -24,13 +24,13 @@ public interface AccountService {
      * Sends the phone as a query parameter. The reply carries no payload, only the wrapper.
      */
     @GET("account/captcha")
-    f_2<a_2<Void>> getCaptcha(@Query("phone") String phone);
+    Flowable<BaseResponse<Void>> getCaptcha(@Query("phone") String phone);
 
     /**
      * Form-encoded, so phone and captcha go in the request body as fields, not in the URL.
      */
     @FormUrlEncoded
     @POST("account/login")
-    f_2<a_2<User>> login(@Field("phone") String phone,
+    Flowable<BaseResponse<User>> login(@Field("phone") String phone,
                          @Field("captcha") String captcha);
 }

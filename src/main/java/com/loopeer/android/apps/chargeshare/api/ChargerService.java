@@ -1,8 +1,8 @@
 package com.loopeer.android.apps.chargeshare.api;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
-import com.laputapp.b.a_2;
+import com.laputapp.http.BaseResponse;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 import com.loopeer.android.apps.chargeshare.network.RetrofitClient;
 
@@ -27,7 +27,7 @@ public interface ChargerService {
      * "1.0E-4", not as a plain decimal.
      */
     @GET("charger/nearby")
-    f_2<a_2<List<ChargePoint>>> getNearby(@Query("latitude") double latitude,
+    Flowable<BaseResponse<List<ChargePoint>>> getNearby(@Query("latitude") double latitude,
                                           @Query("longitude") double longitude);
 
     /**
@@ -35,12 +35,12 @@ public interface ChargerService {
      * model.
      */
     @POST("charger")
-    f_2<a_2<ChargePoint>> createCharger(@Body ChargePoint offer);
+    Flowable<BaseResponse<ChargePoint>> createCharger(@Body ChargePoint offer);
 
     /**
      * The id fills the path segment. Retrofit URL-encodes it unless told otherwise.
      */
     @PUT("charger/{id}")
-    f_2<a_2<ChargePoint>> updateCharger(@Path("id") String id,
+    Flowable<BaseResponse<ChargePoint>> updateCharger(@Path("id") String id,
                                         @Body ChargePoint offer);
 }

@@ -1,8 +1,8 @@
 package com.loopeer.android.apps.chargeshare.api;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
-import com.laputapp.b.a_2;
+import com.laputapp.http.BaseResponse;
 import com.loopeer.android.apps.chargeshare.network.RetrofitClient;
 
 import retrofit2.http.Field;
@@ -21,6 +21,6 @@ public interface FeedbackService {
      */
     @FormUrlEncoded
     @POST("system/feedback")
-    f_2<a_2<Void>> submitFeedback(@Field("content") String content,
+    Flowable<BaseResponse<Void>> submitFeedback(@Field("content") String content,
                                   @Field("contact") String contact);
 }

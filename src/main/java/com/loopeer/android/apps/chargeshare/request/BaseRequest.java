@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.chargeshare.request;
 
-import c.s;
-import c.z;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -12,48 +12,48 @@ import java.util.Map;
  */
 public abstract class BaseRequest {
 
-    private z request;
+    private Request request;
 
     private String signature;
 
     private String secret;
 
-    public BaseRequest(z request, String secrect) {
+    public BaseRequest(Request request, String secrect) {
         this.request = request;
         this.secret = secrect;
     }
 
-    protected z getRequest() {
+    protected Request getRequest() {
         return request;
     }
 
-    protected abstract z buildRequest();
+    protected abstract Request buildRequest();
 
     /**
      * getHeaders may be overridden. In GetRequest the override signs, so building the builder is
      * what triggers signing.
      */
-    protected z.a_2 createBuilder() {
-        z.a_2 builder = new z.a_2()
-                .a(getRequest().c())
-                .a(getRequest().g())
-                .a(getRequest().e());
-        builder.a(getHeaders());
+    protected Request.Builder createBuilder() {
+        Request.Builder builder = new Request.Builder()
+                .url(getRequest().url())
+                .tag(getRequest().tag())
+                .cacheControl(getRequest().cacheControl());
+        builder.headers(getHeaders());
         return builder;
     }
 
-    protected s getHeaders() {
-        return getRequest().a();
+    protected Headers getHeaders() {
+        return getRequest().headers();
     }
 
     protected Map<String, Object> collectHeaders() {
-        s headers = getRequest().a();
+        Headers headers = getRequest().headers();
         // An identity map compares names by reference. In the inner loop the same name instance is
         // put again, so each value overwrites the previous one. Only the last value per name
         // survives.
         IdentityHashMap<String, Object> paramsTemp = new IdentityHashMap<>();
-        for (String headerName : headers.m()) {
-            for (String value : headers.c(headerName)) {
+        for (String headerName : headers.names()) {
+            for (String value : headers.values(headerName)) {
                 paramsTemp.put(headerName, value);
             }
         }

@@ -1,25 +1,25 @@
 package com.loopeer.android.apps.chargeshare.request;
 
-import c.s;
-import c.z;
+import okhttp3.Headers;
+import okhttp3.Request;
 
 import java.util.Map;
 
 class GetRequest extends BaseRequest {
 
-    public GetRequest(z request, String secret) {
+    public GetRequest(Request request, String secret) {
         super(request, secret);
     }
 
     @Override
-    protected z buildRequest() {
-        z.a_2 builder = createBuilder();
-        builder.a();
-        return builder.a();
+    protected Request buildRequest() {
+        Request.Builder builder = createBuilder();
+        builder.get();
+        return builder.build();
     }
 
     @Override
-    protected s getHeaders() {
+    protected Headers getHeaders() {
 
         // Signing works on the collected header map. A header name with several values reaches it
         // with only its last value.
@@ -28,14 +28,14 @@ class GetRequest extends BaseRequest {
         // Called for its side effect too: it stores the signature that getSignature later returns.
         Map<String, Object> paramsValues = signParams(headers);
 
-        s.a_2 headerBuilder = getRequest().a().p();
+        Headers.Builder headerBuilder = getRequest().headers().newBuilder();
 
         // Replace each header with the value from the signed parameter map
         for (Map.Entry<String, Object> entry : paramsValues.entrySet()) {
-            headerBuilder.f(entry.getKey());
-            headerBuilder.a(entry.getKey(), entry.getValue().toString());
+            headerBuilder.removeAll(entry.getKey());
+            headerBuilder.add(entry.getKey(), entry.getValue().toString());
         }
 
-        return headerBuilder.c();
+        return headerBuilder.build();
     }
 }

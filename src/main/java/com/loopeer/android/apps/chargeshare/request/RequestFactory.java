@@ -1,26 +1,26 @@
 package com.loopeer.android.apps.chargeshare.request;
 
-import c.z;
+import okhttp3.Request;
 
 /**
  * Picks a rebuilder by HTTP method. Only GET, POST and PUT are rebuilt.
  */
 public class RequestFactory {
 
-    private z request;
+    private Request request;
 
     private String secret;
 
     private BaseRequest handler;
 
-    public RequestFactory(z request, String secret) {
+    public RequestFactory(Request request, String secret) {
         this.request = request;
         this.secret = secret;
     }
 
-    public z build() {
+    public Request build() {
         // Matching is exact and case-sensitive, so "get" falls through to the default.
-        switch (request.b()) {
+        switch (request.method()) {
 
             case "GET":
                 handler = new GetRequest(request, secret);
