@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.chargeshare.binding;
 
-import android.databinding.d_2;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,9 +10,9 @@ import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.compatinset.InsetLinearLayout;
 import com.loopeer.formitemview.FormTextItem;
 
-public class ActivityAboutBinding extends m {
+public class ActivityAboutBinding extends ViewDataBinding {
 
-    private static final m.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final ImageView imgAboutIcon;
     private final InsetLinearLayout root;
@@ -28,15 +28,15 @@ public class ActivityAboutBinding extends m {
         sViewsWithIds.put(R.id.img_about_icon, 2);
     }
 
-    public ActivityAboutBinding(d_2 bindingComponent, View root) {
+    public ActivityAboutBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.imgAboutIcon = (ImageView) bindings[2];
         this.root = (InsetLinearLayout) bindings[0];
         this.root.setTag(null);
         this.versionItem = (FormTextItem) bindings[1];
         this.versionItem.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -45,11 +45,11 @@ public class ActivityAboutBinding extends m {
             // 0x1 is the only flag this binding uses. It means "refresh everything".
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,13 +59,18 @@ public class ActivityAboutBinding extends m {
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing here is observed, so no change notification ever marks this binding dirty.
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -73,11 +78,11 @@ public class ActivityAboutBinding extends m {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // The version text is fixed at "1.2.0" and is formatted into about_version_format.
-            com.loopeer.formitemview.a.b_2.a(this.versionItem, this.versionItem.getResources().getString(R.string.about_version_format, "1.2.0"));
+            com.loopeer.formitemview.adapter.FormTextItemBindingAdapter.setText(this.versionItem, this.versionItem.getResources().getString(R.string.about_version_format, "1.2.0"));
         }
     }
 
-    public static ActivityAboutBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityAboutBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view inflated from the matching layout carries this tag. Any other view is
         // rejected with an exception.
         if (!"layout/activity_about_0".equals(view.getTag())) {

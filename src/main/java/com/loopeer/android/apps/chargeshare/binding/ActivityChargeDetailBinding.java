@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.chargeshare.binding;
 
-import android.databinding.d_2;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -11,9 +11,9 @@ import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 import com.loopeer.compatinset.InsetLinearLayout;
 
-public class ActivityChargeDetailBinding extends m {
+public class ActivityChargeDetailBinding extends ViewDataBinding {
 
-    private static final m.b_2 sIncludes = new m.b_2(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
     public final ChargeInfosBinding chargeInfos;
     private final InsetLinearLayout root;
@@ -21,26 +21,26 @@ public class ActivityChargeDetailBinding extends m {
     private ChargePoint charger;
     /**
      * Bits: 0x1 included charge infos changed, 0x2 charger set, 0x4 full refresh. 0x8 and 0x10 are
-     * set only on the local copy inside b().
+     * set only on the local copy inside executeBindings().
      */
     private long mDirtyFlags = -1;
 
     static {
         // The included charge-infos layout goes into slot 2 of the bindings array.
-        sIncludes.a(0, new String[]{"view_charge_infos"}, new int[]{2}, new int[]{R.layout.view_charge_infos});
+        sIncludes.setIncludes(0, new String[]{"view_charge_infos"}, new int[]{2}, new int[]{R.layout.view_charge_infos});
         sViewsWithIds = null;
     }
 
-    public ActivityChargeDetailBinding(d_2 bindingComponent, View root) {
+    public ActivityChargeDetailBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.chargeInfos = (ChargeInfosBinding) bindings[2];
-        b(this.chargeInfos);
+        setContainedBinding(this.chargeInfos);
         this.root = (InsetLinearLayout) bindings[0];
         this.root.setTag(null);
         this.contactButton = (Button) bindings[1];
         this.contactButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,18 +50,18 @@ public class ActivityChargeDetailBinding extends m {
         }
         // The included binding is refreshed as well, so a full refresh reaches its views too.
         chargeInfos.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // The binding also counts as dirty while the included binding still has pending work.
-        if (chargeInfos.c()) {
+        if (chargeInfos.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -73,11 +73,21 @@ public class ActivityChargeDetailBinding extends m {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setCharger((ChargePoint) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 // Case 0 is the included charge-infos binding. Any other field is ignored.
@@ -98,7 +108,7 @@ public class ActivityChargeDetailBinding extends m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -144,10 +154,10 @@ public class ActivityChargeDetailBinding extends m {
             this.chargeInfos.setChargePoint(Charger);
             this.contactButton.setVisibility(buttonVisibility);
         }
-        a(chargeInfos);
+        executeBindingsOn(chargeInfos);
     }
 
-    public static ActivityChargeDetailBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityChargeDetailBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_charge_detail_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

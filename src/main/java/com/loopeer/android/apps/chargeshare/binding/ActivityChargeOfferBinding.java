@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.chargeshare.binding;
 
-import android.databinding.d_2;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +10,9 @@ import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 import com.loopeer.compatinset.InsetLinearLayout;
 
-public class ActivityChargeOfferBinding extends m {
+public class ActivityChargeOfferBinding extends ViewDataBinding {
 
-    private static final m.b_2 sIncludes = new m.b_2(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
     public final ChargeInfosBinding chargeInfos;
     public final Button statusButton;
@@ -20,25 +20,25 @@ public class ActivityChargeOfferBinding extends m {
     private ChargePoint charger;
     /**
      * Bits: 0x1 included infos changed, 0x2 charger set, 0x4 full refresh. 0x8 and 0x10 are only
-     * set locally in b().
+     * set locally in executeBindings().
      */
     private long mDirtyFlags = -1;
 
     static {
-        sIncludes.a(0, new String[]{"view_charge_infos"}, new int[]{2}, new int[]{R.layout.view_charge_infos});
+        sIncludes.setIncludes(0, new String[]{"view_charge_infos"}, new int[]{2}, new int[]{R.layout.view_charge_infos});
         sViewsWithIds = null;
     }
 
-    public ActivityChargeOfferBinding(d_2 bindingComponent, View root) {
+    public ActivityChargeOfferBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.chargeInfos = (ChargeInfosBinding) bindings[2];
-        b(this.chargeInfos);
+        setContainedBinding(this.chargeInfos);
         this.root = (InsetLinearLayout) bindings[0];
         this.root.setTag(null);
         this.statusButton = (Button) bindings[1];
         this.statusButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,18 +48,18 @@ public class ActivityChargeOfferBinding extends m {
         }
         // The included binding is refreshed too, so its views also update on a full refresh.
         chargeInfos.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending work in the included binding also counts as dirty here.
-        if (chargeInfos.c()) {
+        if (chargeInfos.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -71,11 +71,21 @@ public class ActivityChargeOfferBinding extends m {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setCharger((ChargePoint) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeChargeInfos((ChargeInfosBinding) object, fieldId);
@@ -95,7 +105,7 @@ public class ActivityChargeOfferBinding extends m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -137,12 +147,12 @@ public class ActivityChargeOfferBinding extends m {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.chargeInfos.setChargePoint(Charger);
-            android.databinding.a.b_2.a(this.statusButton, statusButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.statusButton, statusButtonText);
         }
-        a(chargeInfos);
+        executeBindingsOn(chargeInfos);
     }
 
-    public static ActivityChargeOfferBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityChargeOfferBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/activity_charge_offer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }

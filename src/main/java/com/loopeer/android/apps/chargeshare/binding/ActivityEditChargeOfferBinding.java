@@ -1,7 +1,7 @@
 package com.loopeer.android.apps.chargeshare.binding;
 
-import android.databinding.d_2;
-import android.databinding.m;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +10,9 @@ import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.android.apps.chargeshare.model.form.ChargerForm;
 import com.loopeer.compatinset.InsetLinearLayout;
 
-public class ActivityEditChargeOfferBinding extends m {
+public class ActivityEditChargeOfferBinding extends ViewDataBinding {
 
-    private static final m.b_2 sIncludes = new m.b_2(3);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray sViewsWithIds;
     public final ChargeFormBinding formInfo;
     private final InsetLinearLayout root;
@@ -26,20 +26,20 @@ public class ActivityEditChargeOfferBinding extends m {
     private long mDirtyFlags = -1;
 
     static {
-        sIncludes.a(0, new String[]{"view_charge_form"}, new int[]{2}, new int[]{R.layout.view_charge_form});
+        sIncludes.setIncludes(0, new String[]{"view_charge_form"}, new int[]{2}, new int[]{R.layout.view_charge_form});
         sViewsWithIds = null;
     }
 
-    public ActivityEditChargeOfferBinding(d_2 bindingComponent, View root) {
+    public ActivityEditChargeOfferBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 2);
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.formInfo = (ChargeFormBinding) bindings[2];
-        b(this.formInfo);
+        setContainedBinding(this.formInfo);
         this.root = (InsetLinearLayout) bindings[0];
         this.root.setTag(null);
         this.publishButton = (Button) bindings[1];
         this.publishButton.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -48,17 +48,17 @@ public class ActivityEditChargeOfferBinding extends m {
             mDirtyFlags = 0x10L;
         }
         formInfo.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (formInfo.c()) {
+        if (formInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -70,22 +70,35 @@ public class ActivityEditChargeOfferBinding extends m {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(13);
-        super.e();
+        super.requestRebind();
     }
     public void setOffer(ChargerForm Offer) {
         // Registers the offer under slot 1. This matches case 1 in the change dispatch, which
         // routes to onChangeOffer.
-        a(1, Offer);
+        updateRegistration(1, Offer);
         this.offer = Offer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(22);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 13:
+                setPublish(safeUnbox((Boolean) variable));
+                return true;
+            case 22:
+                setOffer((ChargerForm) variable);
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeFormInfo((ChargeFormBinding) object, fieldId);
@@ -126,7 +139,7 @@ public class ActivityEditChargeOfferBinding extends m {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -175,12 +188,12 @@ public class ActivityEditChargeOfferBinding extends m {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.a.b_2.a(this.publishButton, publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishButton, publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave);
         }
-        a(formInfo);
+        executeBindingsOn(formInfo);
     }
 
-    public static ActivityEditChargeOfferBinding bind(View view, d_2 bindingComponent) {
+    public static ActivityEditChargeOfferBinding bind(View view, DataBindingComponent bindingComponent) {
         // The view must carry this layout tag, or binding fails with an exception.
         if (!"layout/activity_edit_charge_offer_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

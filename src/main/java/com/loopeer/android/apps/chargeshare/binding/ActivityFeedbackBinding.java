@@ -110,6 +110,16 @@ public class ActivityFeedbackBinding extends android.databinding.ViewDataBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 12:
+        setFeedback((FeedbackForm) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -160,6 +160,19 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 17:
+        setPresenter((android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) variable);
+        return true;
+      case 22:
+        setLoginInfo((LoginForm) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :

@@ -87,6 +87,19 @@ public class CardChargerInfoBinding extends android.databinding.ViewDataBinding 
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 6:
+        setChargerInfo((ChargePoint) variable);
+        return true;
+      case 10:
+        setDistance(safeUnbox((Double) variable));
+        return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

@@ -128,7 +128,7 @@ public class ChargeFormBinding extends ViewDataBinding {
         }
     };
     /**
-     * Starts with every bit set; the constructor then replaces it through markAllDirty.
+     * Starts with every bit set; the constructor then replaces it through invalidateAll.
      */
     private long dirtyFlags = -1;
 
@@ -150,14 +150,14 @@ public class ChargeFormBinding extends ViewDataBinding {
         this.remarkEdit = (EditText) bindings[5];
         this.remarkEdit.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
     /**
      * Sets only 0x40. Every view mask below includes 0x40, so this still refreshes all views and
      * also installs the listeners.
      */
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x40L;
         }
@@ -183,6 +183,16 @@ public class ChargeFormBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(22);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 22:
+                setChargeInfo((ChargerForm) variable);
+                return true;
+        }
+        return false;
     }
 
     @Override
@@ -295,7 +305,7 @@ public class ChargeFormBinding extends ViewDataBinding {
             FormEditItemBindingAdapter.setText(this.contactItem, contact);
         }
         // Listeners are attached only on a full rebind, not on every property change, so a watcher
-        // is added once per markAllDirty.
+        // is added once per invalidateAll.
         if ((dirtyFlags & 0x40L) != 0) {
             FormEditItemBindingAdapter.setTextAttrChanged(this.contactItem, contactListener);
             FormTextItemBindingAdapter.setTextAttrChanged(this.addressItem, addressListener);

@@ -34,7 +34,7 @@ public class ChargeInfosBinding extends ViewDataBinding {
 
     public ChargeInfosBinding(DataBindingComponent bindingComponent, android.view.View root) {
         // Observes no fields. A change inside an existing ChargePoint is not shown until
-        // setChargePoint or markAllDirty is called again.
+        // setChargePoint or invalidateAll is called again.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.contactItem = (FormTextItem) bindings[8];
@@ -58,10 +58,10 @@ public class ChargeInfosBinding extends ViewDataBinding {
         this.priceItem = (FormTextItem) bindings[5];
         this.priceItem.setTag(null);
         setRootTag(root);
-        markAllDirty();
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
@@ -86,6 +86,16 @@ public class ChargeInfosBinding extends ViewDataBinding {
         }
         notifyPropertyChanged(6);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        switch (variableId) {
+            case 6:
+                setChargePoint((ChargePoint) variable);
+                return true;
+        }
+        return false;
     }
 
     @Override

@@ -68,6 +68,16 @@ public class NavHeaderBinding extends android.databinding.ViewDataBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 1:
+        setUser((User) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }

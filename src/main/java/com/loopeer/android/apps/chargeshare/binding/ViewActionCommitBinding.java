@@ -84,6 +84,19 @@ public class ViewActionCommitBinding extends android.databinding.ViewDataBinding
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case 2:
+        setActivity((FeedbackActivity) variable);
+        return true;
+      case 12:
+        setFeedback((FeedbackForm) variable);
+        return true;
+    }
+    return false;
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
@@ -163,7 +176,7 @@ public class ViewActionCommitBinding extends android.databinding.ViewDataBinding
 
 
 
-        activity.commit();
+        activity.submitFeedback();
     }
   }
   public static ViewActionCommitBinding bind(View view, android.databinding.DataBindingComponent bindingComponent) {
