@@ -59,7 +59,7 @@ public class AccountStore {
         String json = account != null ? gson.toJson(account) : null;
         prefs.edit().putString("key_account_json", json).apply();
         // notify subscribers that the stored account changed
-        com.laputapp.rx.a_2.a().a(Events.ACCOUNT_CHANGED);
+        com.laputapp.rx.RxBus.getInstance().send(Events.ACCOUNT_CHANGED);
     }
 
     private static void checkInit() {

@@ -19,6 +19,6 @@ final class ChargeDetailDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ChargeDetailActivity.access$2900(activity, dialog, which);
+        activity.onCallConfirm(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class ChargeOfferCancelListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ChargeOfferActivity.access$3200(activity, dialog, which);
+        activity.onOfflineConfirm(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class ChargeOfferDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ChargeOfferActivity.access$2900(activity, dialog, which);
+        activity.onOnlineConfirm(dialog, which);
     }
 }

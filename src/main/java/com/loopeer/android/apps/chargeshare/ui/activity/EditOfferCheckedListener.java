@@ -19,6 +19,6 @@ final class EditOfferCheckedListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        EditChargeOfferActivity.access$2900(activity, button, isChecked);
+        activity.onIphoneChecked(button, isChecked);
     }
 }

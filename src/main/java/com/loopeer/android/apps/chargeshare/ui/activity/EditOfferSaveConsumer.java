@@ -1,6 +1,6 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 
@@ -8,19 +8,19 @@ import com.loopeer.android.apps.chargeshare.model.ChargePoint;
  * Forwards each ChargePoint to one EditChargeOfferActivity handler. EditOfferUpdateConsumer takes
  * the same type to another, so swapping them compiles but changes behaviour.
  */
-final class EditOfferSaveConsumer implements g {
+final class EditOfferSaveConsumer implements Consumer {
     private final EditChargeOfferActivity activity;
 
     private EditOfferSaveConsumer(EditChargeOfferActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(EditChargeOfferActivity activity) {
+    public static Consumer create(EditChargeOfferActivity activity) {
         return new EditOfferSaveConsumer(activity);
     }
 
     @Override
     public void accept(Object value) {
-        EditChargeOfferActivity.access$3000(activity, (ChargePoint) value);
+        activity.onPublishSuccess((ChargePoint) value);
     }
 }

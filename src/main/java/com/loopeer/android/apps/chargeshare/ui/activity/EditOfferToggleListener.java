@@ -19,6 +19,6 @@ final class EditOfferToggleListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        EditChargeOfferActivity.access$3200(activity, button, isChecked);
+        activity.onAndroidChecked(button, isChecked);
     }
 }

@@ -52,18 +52,18 @@ public class FeedbackActivity extends ChargeShareBaseActivity {
         if (feedback.isValidated()) {
             registerSubscription(FeedbackService.service
                     .submitFeedback(feedback.getContent(), feedback.getContact())
-                    .a(BaseResponse::isSuccessed)
-                    .b(this::onSubmitSuccess)
-                    .b(this::onSubmitFinished)
-                    .f());
+                    .filter(BaseResponse::isSuccessed)
+                    .doOnNext(this::onSubmitSuccess)
+                    .doOnNext(this::onSubmitFinished)
+                    .subscribe());
         }
     }
 
-    private void onSubmitFinished(BaseResponse response) throws Exception {
+    void onSubmitFinished(BaseResponse response) throws Exception {
         this.hideLoading();
     }
 
-    private void onSubmitSuccess(BaseResponse response) throws Exception {
+    void onSubmitSuccess(BaseResponse response) throws Exception {
         ToastUtils.showToast("感谢您的反馈");
         Analytics.track("Feedback_Submit_Success");
         this.finish();

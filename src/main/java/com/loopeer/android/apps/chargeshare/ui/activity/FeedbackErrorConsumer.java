@@ -1,6 +1,6 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.laputapp.http.BaseResponse;
 
@@ -8,19 +8,19 @@ import com.laputapp.http.BaseResponse;
  * Takes the same type as FeedbackSuccessConsumer but sends it to a different FeedbackActivity
  * handler. A non-BaseResponse value throws ClassCastException.
  */
-final class FeedbackErrorConsumer implements g {
+final class FeedbackErrorConsumer implements Consumer {
     private final FeedbackActivity activity;
 
     private FeedbackErrorConsumer(FeedbackActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(FeedbackActivity activity) {
+    public static Consumer create(FeedbackActivity activity) {
         return new FeedbackErrorConsumer(activity);
     }
 
     @Override
-    public void accept(Object value) {
-        FeedbackActivity.access$3000(activity, (BaseResponse) value);
+    public void accept(Object value) throws Exception {
+        activity.onSubmitFinished((BaseResponse) value);
     }
 }

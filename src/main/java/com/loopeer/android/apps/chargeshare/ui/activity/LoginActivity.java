@@ -56,10 +56,10 @@ public class LoginActivity extends ChargeShareBaseActivity implements TextViewBi
         // An invalid phone number sends no captcha request.
         if (loginModel.isPhoneValidated()) {
             registerSubscription(AccountService.service.getCaptcha(loginModel.phone)
-                    .a(LoginActivity::checkResponse)
-                    .c(this::onCaptchaSubscribe)
-                    .b(this::focusCaptchaInput)
-                    .f());
+                    .filter(LoginActivity::checkResponse)
+                    .doOnSubscribe(this::onCaptchaSubscribe)
+                    .doOnNext(this::focusCaptchaInput)
+                    .subscribe());
         }
     }
 
@@ -70,31 +70,31 @@ public class LoginActivity extends ChargeShareBaseActivity implements TextViewBi
         return response.isSuccessed();
     }
 
-    private void onCaptchaSubscribe(Subscription subscription) throws Exception {
+    void onCaptchaSubscribe(Subscription subscription) throws Exception {
         // The countdown starts when the request is subscribed, before any response arrives.
         countDown.startCountdown();
     }
 
-    private void focusCaptchaInput(BaseResponse response) throws Exception {
+    void focusCaptchaInput(BaseResponse response) throws Exception {
         binding.captchaEdit.requestFocus();
     }
 
     public void onLoginClick(View v) {
         if(loginModel.isLoginValidated()){
             registerSubscription(RxUtils.applySchedulers(AccountService.service.login(loginModel.phone, loginModel.captcha))
-                    .c(this::onLoginSubscribe)
-                    .a(this::hideLoading)
-                    .b(user -> onLoginSuccess(v, user))
-                    .f());
+                    .doOnSubscribe(this::onLoginSubscribe)
+                    .doFinally(this::hideLoading)
+                    .doOnNext(user -> onLoginSuccess(v, user))
+                    .subscribe());
         }
     }
 
-    private void onLoginSubscribe(Subscription subscription) throws Exception{
+    void onLoginSubscribe(Subscription subscription) throws Exception{
         // An empty message shows the loading indicator without text.
         showLoading("");
     }
 
-    private void onLoginSuccess(View view, User user) throws Exception{
+    void onLoginSuccess(View view, User user) throws Exception{
         // The account is stored before main starts, so it is already in place when that screen
         // opens.
         AccountStore.setAccount(user);

@@ -1,23 +1,23 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.a_2;
+import io.reactivex.functions.Action;
 
 /**
  * Takes no value and only calls LoginActivity.onLoginComplete.
  */
-final class LoginCompleteAction implements a_2 {
+final class LoginCompleteAction implements Action {
     private final LoginActivity activity;
 
     private LoginCompleteAction(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static a_2 create(LoginActivity activity) {
+    public static Action create(LoginActivity activity) {
         return new LoginCompleteAction(activity);
     }
 
     @Override
-    public void a() {
-        activity.onLoginComplete();
+    public void run() {
+        activity.hideLoading();
     }
 }

@@ -1,26 +1,26 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
-import org.a.d_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Casts each value to d_2 and hands it to LoginActivity. LoginTokenConsumer takes the same type to
  * another handler.
  */
-final class LoginErrorConsumer implements g {
+final class LoginErrorConsumer implements Consumer {
     private final LoginActivity activity;
 
     private LoginErrorConsumer(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(LoginActivity activity) {
+    public static Consumer create(LoginActivity activity) {
         return new LoginErrorConsumer(activity);
     }
 
     @Override
-    public void accept(Object value) {
-        LoginActivity.access$3100(activity, (d_2) value);
+    public void accept(Object value) throws Exception {
+        activity.onCaptchaSubscribe((Subscription) value);
     }
 }

@@ -1,6 +1,6 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.q;
+import io.reactivex.functions.Predicate;
 
 import com.laputapp.http.BaseResponse;
 
@@ -8,18 +8,18 @@ import com.laputapp.http.BaseResponse;
  * Defers the check to LoginActivity.isValidLoginResponse, so changing that rule needs no change
  * here. One stateless instance is shared.
  */
-final class LoginResultPredicate implements q {
+final class LoginResultPredicate implements Predicate {
     private final static LoginResultPredicate instance = new LoginResultPredicate();
 
     private LoginResultPredicate() {
     }
 
-    public static q getInstance() {
+    public static Predicate getInstance() {
         return instance;
     }
 
     @Override
-    public boolean a(Object value) throws Exception {
-        return LoginActivity.isValidLoginResponse((BaseResponse) value);
+    public boolean test(Object value) throws Exception {
+        return LoginActivity.checkResponse((BaseResponse) value);
     }
 }

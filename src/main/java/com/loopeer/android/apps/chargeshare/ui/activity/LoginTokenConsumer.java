@@ -1,26 +1,26 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
-import org.a.d_2;
+import org.reactivestreams.Subscription;
 
 /**
  * Takes the same input type as LoginErrorConsumer but routes it to a different LoginActivity
  * handler, so the two are not interchangeable.
  */
-final class LoginTokenConsumer implements g {
+final class LoginTokenConsumer implements Consumer {
     private final LoginActivity activity;
 
     private LoginTokenConsumer(LoginActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(LoginActivity activity) {
+    public static Consumer create(LoginActivity activity) {
         return new LoginTokenConsumer(activity);
     }
 
     @Override
-    public void accept(Object value) {
-        LoginActivity.access$3300(activity, (d_2) value);
+    public void accept(Object value) throws Exception {
+        activity.onLoginSubscribe((Subscription) value);
     }
 }

@@ -2,7 +2,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.view.View;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
 import com.loopeer.android.apps.chargeshare.model.User;
 
@@ -10,7 +10,7 @@ import com.loopeer.android.apps.chargeshare.model.User;
  * Binds one View at creation and passes it with each emitted User to LoginActivity. A non-User
  * value throws ClassCastException.
  */
-final class LoginViewConsumer implements g {
+final class LoginViewConsumer implements Consumer {
     private final View view;
     private final LoginActivity activity;
 
@@ -19,12 +19,12 @@ final class LoginViewConsumer implements g {
         this.view = view;
     }
 
-    public static g create(LoginActivity activity, View view) {
+    public static Consumer create(LoginActivity activity, View view) {
         return new LoginViewConsumer(activity, view);
     }
 
     @Override
-    public void accept(Object value) {
-        LoginActivity.access$2900(activity, view, (User) value);
+    public void accept(Object value) throws Exception {
+        activity.onLoginSuccess(view, (User) value);
     }
 }

@@ -154,7 +154,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
                 // My Charge needs a stored location first. Until one exists, only a toast is
                 // shown.
                 if (LocationUtils.getLastLocation() == null) {
-                    ToastUtils.show(R.string.toaster_locating);
+                    ToastUtils.showToast(R.string.toaster_locating);
                 } else {
                     if (AccountStore.hasAccount()) {
                         if (AccountStore.getAccount().charger != null) {
@@ -199,7 +199,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     private void initDrawer() {
         headerBinding.setUser(AccountStore.getAccount());
         headerBinding.loginButton.setOnClickListener(MainActivity::onHelpClick);
-        headerBinding.a();
+        headerBinding.executePendingBindings();
         drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, (Toolbar) binding.contentView.findViewById(R.id.toolbar), 0, 0);
         binding.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
@@ -215,6 +215,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         // The card starts pushed down by cardTransY. This matches cardVisible starting as true.
         binding.cardChargerInfo.getRoot().animate().translationYBy(cardTransY).start();
         binding.cardChargerInfo.getRoot().setOnClickListener(this::onSupplyCardClick);
+        binding.reLocateButton.setOnClickListener(this::onRelocateClick);
     }
 
     static void onHelpClick(View view) {
@@ -255,17 +256,17 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     private void initTipPopup() {
         tipPopup = new TipPopup(this);
         tipPopup.setListener(this::highlightTip);
-        binding.cardChargerInfo.firstTip.setOnClickListener(this::onFirstTipClick);
-        binding.cardChargerInfo.secondTip.setOnClickListener(this::onSecondTipClick);
+        binding.cardChargerInfo.iphoneIcon.setOnClickListener(this::onFirstTipClick);
+        binding.cardChargerInfo.androidIcon.setOnClickListener(this::onSecondTipClick);
     }
 
-    private void highlightTip(int position) {
+    void highlightTip(int position) {
         switch (position) {
             case 0:
-                binding.cardChargerInfo.firstTip.setBackground(new ColorDrawable(getResources().getColor(R.color.tip_icon_bg_color)));
+                binding.cardChargerInfo.iphoneIcon.setBackground(new ColorDrawable(getResources().getColor(R.color.tip_icon_bg_color)));
                 break;
             case 1:
-                binding.cardChargerInfo.secondTip.setBackground(new ColorDrawable(getResources().getColor(R.color.tip_icon_bg_color)));
+                binding.cardChargerInfo.androidIcon.setBackground(new ColorDrawable(getResources().getColor(R.color.tip_icon_bg_color)));
                 break;
         }
     }
@@ -277,7 +278,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         }
     }
 
-    private void onSecondTipClick(View v) {
+    void onSecondTipClick(View v) {
         if (!tipPopup.isShowing()) {
             tipPopup.show(v, 1);
             v.setBackground(new ColorDrawable(getResources().getColor(R.color.theme_accent)));
@@ -298,14 +299,14 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
 
     private void subscribeUserEvent() {
         registerSubscription(RxBus.getInstance().toObservable(AccountChangedEvent.class)
-                .b(this::onUserChanged)
-                .f());
+                .doOnNext(this::onUserChanged)
+                .subscribe());
     }
 
-    private void onUserChanged(AccountChangedEvent event) throws Exception {
+    void onUserChanged(AccountChangedEvent event) throws Exception {
         binding.navigationView.getMenu().findItem(R.id.nav_logout).setVisible(AccountStore.hasAccount());
         headerBinding.setUser(AccountStore.getAccount());
-        headerBinding.a();
+        headerBinding.executePendingBindings();
     }
 
     private void requestPermissions() {
@@ -315,7 +316,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
                 .subscribe(this::onPermissionResult);
     }
 
-    private void onPermissionResult(Boolean result) throws Exception {
+    void onPermissionResult(Boolean result) throws Exception {
         if (result) {
             // Locating is started again after the grant, because the attempt made in initLocation
             // may have run before the location permission existed.
@@ -372,9 +373,9 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         return true;
     }
 
-    private static void onLogoutConfirm(DialogInterface dialog, int which) {
-        AccountStore.clearAccount();
+    static void onLogoutConfirm(DialogInterface dialog, int which) {
         Analytics.trackWithParams("SignOut_Confirm_Click", new Pair<String, String>("User_ID", AccountStore.getAccount().id));
+        AccountStore.clearAccount();
     }
 
     // Marker tags: -233 is the "me" marker, -2333 the current location marker, others index into supplies
@@ -457,16 +458,16 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     }
 
     private void loadSupplies() {
-        registerSubscription(RxUtils.applySchedulers(ChargerService.GeoQuery.getNearby(currentLatLng.latitude, currentLatLng.longitude))
-                .b(this::showSupplies)
-                .f());
+        registerSubscription(RxUtils.applySchedulers(ChargerService.service.getNearby(currentLatLng.latitude, currentLatLng.longitude))
+                .doOnNext(this::showSupplies)
+                .subscribe());
     }
 
     /**
      * Marker tags are set to each supply's index (0, 1, 2…). These tags must stay in step with
      * this.supplies for selectSupply to read the right entry.
      */
-    private void showSupplies(List<ChargePoint> supplies) throws Exception {
+    void showSupplies(List<ChargePoint> supplies) throws Exception {
         this.supplies.clear();
         this.supplies.addAll(supplies);
         supplyMarkers.clear();
@@ -494,7 +495,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
 
     private void selectSupply(int index) {
         selectedSupply = supplies.get(index);
-        binding.cardChargerInfo.setChargePoint(selectedSupply);
+        binding.cardChargerInfo.setChargerInfo(selectedSupply);
         // cardVisible is true while the card sits off-screen, shifted down by cardTransY. It is
         // set to false only after the slide-up animation ends.
         if (cardVisible.get()) {
@@ -588,7 +589,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     }
 
     // Interpolation curve for the me marker's jump animation
-    private static float easeInOut(float value) {
+    static float easeInOut(float value) {
         // Rises from 0 to 0.5 and falls back to 0. For example, 0.25 gives 0.375, 0.5 gives 0.5,
         // 0.75 gives about 0.067, and 1 gives 0. The marker ends where it started.
         return (float) (value <= 0.5 ? (0.5 - 2 * (0.5 - value) * (0.5 - value)) : (0.5 - Math.sqrt((value - 0.5f) * (1.5f - value))));

@@ -2,8 +2,6 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.view.View;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Shared stateless click listener; every click is passed straight to MainActivity.handleClick.
  */
@@ -18,8 +16,7 @@ final class MainActivityClickListener implements View.OnClickListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(View view) {
-        MainActivity.handleClick(view);
+        MainActivity.onHelpClick(view);
     }
 }

@@ -2,8 +2,6 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.content.DialogInterface;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * One instance per activity; the dialog and the clicked button or item index go to onDialogClick
  * unchanged.
@@ -20,8 +18,7 @@ final class MainActivityDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onDialogClick(dialogInterface, i);
+        this.activity.onOpenGpsClick(dialogInterface, i);
     }
 }

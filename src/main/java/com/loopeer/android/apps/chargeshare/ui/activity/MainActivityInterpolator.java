@@ -2,8 +2,6 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.view.animation.Interpolator;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Shared stateless interpolator; MainActivity.access$3000 computes the output for each input
  * fraction.
@@ -19,8 +17,7 @@ final class MainActivityInterpolator implements Interpolator {
     }
 
     @Override
-    @LambdaForm$Hidden
     public float getInterpolation(float f) {
-        return MainActivity.access$3000(f);
+        return MainActivity.easeInOut(f);
     }
 }

@@ -1,7 +1,5 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable bound to one MainActivity, which it keeps reachable; each run calls runTask.
  */
@@ -17,8 +15,7 @@ final class MainActivityTaskRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        this.activity.runTask();
+        this.activity.suppressCard();
     }
 }

@@ -1,7 +1,5 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 /**
  * Runnable bound to one MainActivity, which it keeps reachable while referenced; each run calls
  * runUpdate.
@@ -18,8 +16,7 @@ final class MainActivityUpdateRunnable implements Runnable {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void run() {
-        this.activity.runUpdate();
+        this.activity.showSupplyCard();
     }
 }

@@ -1,25 +1,25 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
-import com.loopeer.android.apps.chargeshare.event.MainEvent;
+import com.loopeer.android.apps.chargeshare.event.AccountChangedEvent;
 
 /**
  * Forwards each value to MainActivity as a MainEvent. Any other type throws ClassCastException.
  */
-final class MainDataConsumer implements g {
+final class MainDataConsumer implements Consumer {
     private final MainActivity activity;
 
     private MainDataConsumer(MainActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(MainActivity activity) {
+    public static Consumer create(MainActivity activity) {
         return new MainDataConsumer(activity);
     }
 
     @Override
-    public void accept(Object value) {
-        MainActivity.access$3700(activity, (MainEvent) value);
+    public void accept(Object value) throws Exception {
+        activity.onUserChanged((AccountChangedEvent) value);
     }
 }

@@ -18,6 +18,6 @@ final class MainDialogCancelListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.access$3100(dialog, which);
+        MainActivity.onLogoutConfirm(dialog, which);
     }
 }

@@ -19,6 +19,6 @@ final class MainMapLoadedListener implements AMap.OnMapLoadedListener {
 
     @Override
     public void onMapLoaded() {
-        activity.handleMapLoaded();
+        activity.updateMeMarker();
     }
 }

@@ -19,6 +19,6 @@ final class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onMenuClick(view);
+        activity.onFirstTipClick(view);
     }
 }

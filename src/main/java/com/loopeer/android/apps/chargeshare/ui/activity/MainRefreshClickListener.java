@@ -19,6 +19,6 @@ final class MainRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onRefreshClick(view);
+        activity.onRelocateClick(view);
     }
 }

@@ -19,6 +19,6 @@ final class MainSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.access$4300(activity, view);
+        activity.onSecondTipClick(view);
     }
 }

@@ -18,7 +18,7 @@ final class MainTabChangeListener implements TipPopup.OnTipSelectedListener {
     }
 
     @Override
-    public void onSelected(int position) {
-        MainActivity.access$3400(activity, position);
+    public void selected(int position) {
+        activity.highlightTip(position);
     }
 }

@@ -8,7 +8,7 @@ import android.support.v7.widget.SearchView;
 import android.view.Menu;
 import android.widget.EditText;
 
-import b.a.f_2;
+import io.reactivex.Flowable;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
@@ -94,7 +94,7 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
     }
 
     @Override
-    public f_2<BaseResponse<List<PoiItem>>> requestData(String lastId, String prevId) {
+    public Flowable<BaseResponse<List<PoiItem>>> requestData(String lastId, String prevId) {
         return null;
     }
 

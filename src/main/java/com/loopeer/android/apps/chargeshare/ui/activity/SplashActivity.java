@@ -2,8 +2,8 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.os.Bundle;
 
-import b.a.a.b.a_2;
-import b.a.n;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.loopeer.android.apps.chargeshare.ActivityNavigator;
 import com.loopeer.android.apps.chargeshare.util.FirstLaunchPrefs;
@@ -17,9 +17,9 @@ public class SplashActivity extends ChargeShareBaseActivity {
         super.onCreate(savedInstanceState);
         checkFirstLaunch();
         // After a 1000 ms timer, onTimerTick opens the main screen and finishes this activity.
-        registerSubscription(n.timer(1000L, TimeUnit.MILLISECONDS)
+        registerSubscription(Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .doOnNext(SplashTimerConsumer.create(this))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }
 

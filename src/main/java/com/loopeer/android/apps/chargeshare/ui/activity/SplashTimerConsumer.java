@@ -1,19 +1,19 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
-import b.a.d.g;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each timer value to SplashActivity.onTimerTick. Exceptions it throws propagate to the
  * caller.
  */
-final class SplashTimerConsumer implements g {
+final class SplashTimerConsumer implements Consumer {
     private final SplashActivity activity;
 
     private SplashTimerConsumer(SplashActivity activity) {
         this.activity = activity;
     }
 
-    public static g create(SplashActivity activity) {
+    public static Consumer create(SplashActivity activity) {
         return new SplashTimerConsumer(activity);
     }
 

@@ -2,8 +2,6 @@ package com.loopeer.android.apps.chargeshare.ui.popup;
 
 import android.widget.PopupWindow;
 
-import java.lang.invoke.LambdaForm$Hidden;
-
 final class TipPopupDismissListener implements PopupWindow.OnDismissListener {
     private final TipPopup outer;
 
@@ -16,7 +14,6 @@ final class TipPopupDismissListener implements PopupWindow.OnDismissListener {
     }
 
     @Override
-    @LambdaForm$Hidden
     public void onDismiss() {
         this.outer.notifyDismiss();
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.amap.api.fence.PoiItem;
+import com.amap.api.services.core.PoiItem;
 import com.dynamic.ViewCreator;
 import com.fastui.adapter.base.BaseListAdapter;
 import com.fastui.callback.AdapterCallback;
