@@ -215,7 +215,6 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         // The card starts pushed down by cardTransY. This matches cardVisible starting as true.
         binding.cardChargerInfo.getRoot().animate().translationYBy(cardTransY).start();
         binding.cardChargerInfo.getRoot().setOnClickListener(this::onSupplyCardClick);
-        binding.reLocateButton.setOnClickListener(this::onRelocateClick);
     }
 
     static void onHelpClick(View view) {

@@ -1,0 +1,44 @@
+package com.loopeer.android.apps.chargeshare;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+
+import com.loopeer.android.apps.chargeshare.ui.activity.MainActivity;
+import com.loopeer.android.apps.chargeshare.ui.activity.SplashActivity;
+import com.loopeer.android.apps.chargeshare.util.FirstLaunchPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppTestSupport.startApi();
+        AppTestSupport.giveLocation(AppTestSupport.LATITUDE, AppTestSupport.LONGITUDE);
+    }
+
+    @Test
+    public void launcherOpensMainAfterTheTimerAndClearsTheFirstLaunchFlag() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        assertFalse(FirstLaunchPrefs.isFirstLaunch(splash));
+
+        AppTestSupport.waitUntil(splash::isFinishing);
+        Activity main = AppTestSupport.next();
+        assertTrue(main instanceof MainActivity);
+        assertFalse(main.isFinishing());
+    }
+}
