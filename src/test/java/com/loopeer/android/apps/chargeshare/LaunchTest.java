@@ -2,8 +2,10 @@ package com.loopeer.android.apps.chargeshare;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.loopeer.android.apps.chargeshare.ui.activity.AboutActivity;
 import com.loopeer.android.apps.chargeshare.ui.activity.MainActivity;
 import com.loopeer.android.apps.chargeshare.ui.activity.SplashActivity;
 import com.loopeer.android.apps.chargeshare.util.FirstLaunchPrefs;
@@ -29,7 +31,7 @@ public class LaunchTest {
     }
 
     @Test
-    public void launcherOpensMainAfterTheTimerAndClearsTheFirstLaunchFlag() throws Exception {
+    public void launcherOpensMainAfterTheTimerAndScreensButMainCloseOnASwipe() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(SplashActivity.class.getName(), launch.getComponent().getClassName());
@@ -40,5 +42,19 @@ public class LaunchTest {
         Activity main = AppTestSupport.next();
         assertTrue(main instanceof MainActivity);
         assertFalse(main.isFinishing());
+
+        // job 16: a swipe from the left edge closes a screen, but not the main one
+        swipeFromLeftEdge(main);
+        assertFalse(main.isFinishing());
+        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        swipeFromLeftEdge(about);
+        assertTrue(about.isFinishing());
+    }
+
+    private static void swipeFromLeftEdge(Activity activity) {
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 2, 300, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 150, 305, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 310, 0));
     }
 }
