@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 
 import com.loopeer.android.apps.chargeshare.network.RetrofitClient;
+import com.loopeer.android.apps.chargeshare.util.AccountStore;
 import com.loopeer.android.apps.chargeshare.util.LocationUtils;
 
 import org.robolectric.Robolectric;
@@ -40,7 +41,8 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the API stand-in with empty state, on the port the app was pointed at first. */
+    /** Starts the API stand-in with empty state, on the port the app was pointed at first, and
+     * clears what the app keeps in static fields (last location, account). */
     public static ApiServer startApi() throws IOException {
         if (server != null) server.stop();
         server = new ApiServer(RetrofitClient.APP_SECRET);
@@ -50,6 +52,7 @@ public final class AppTestSupport {
             System.setProperty(RetrofitClient.BASE_URL_PROPERTY, server.baseUrl());
         }
         LocationUtils.setLastLocation(null);
+        AccountStore.clearAccount();
         return server;
     }
 
