@@ -1,14 +1,11 @@
 package com.loopeer.android.apps.chargeshare.request;
 
-import okhttp3.Headers;
 import okhttp3.Request;
 
-import java.util.Map;
-
 /**
- * Rebuilds a POST request with signed headers, keeping its body.
+ * Rebuilds a POST request with the headers GetRequest signs, keeping its body.
  */
-class PostRequest extends BaseRequest {
+class PostRequest extends GetRequest {
 
     public PostRequest(Request request, String secret) {
         super(request, secret);
@@ -19,18 +16,5 @@ class PostRequest extends BaseRequest {
         Request.Builder builder = createBuilder();
         builder.post(getRequest().body());
         return builder.build();
-    }
-
-    @Override
-    protected Headers getHeaders() {
-        // Signing stores the signature that getSignature later returns.
-        Map<String, Object> paramsValues = signParams(super.collectHeaders());
-
-        Headers.Builder headerBuilder = getRequest().headers().newBuilder();
-        for (Map.Entry<String, Object> entry : paramsValues.entrySet()) {
-            headerBuilder.removeAll(entry.getKey());
-            headerBuilder.add(entry.getKey(), entry.getValue().toString());
-        }
-        return headerBuilder.build();
     }
 }
