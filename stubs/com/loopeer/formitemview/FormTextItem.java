@@ -17,10 +17,10 @@ import android.widget.TextView;
 public class FormTextItem extends LinearLayout {
 
     // Must stay in ascending attribute id order for obtainStyledAttributes.
-    static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint};
+    private static final int[] ATTRS = {android.R.attr.text, android.R.attr.hint};
 
     private TextView titleText;
-    private TextView contentText;
+    protected TextView contentText;
     private TextWatcher contentWatcher;
 
     public FormTextItem(Context context) {
@@ -49,12 +49,17 @@ public class FormTextItem extends LinearLayout {
         titleText.setText(title);
         addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 
-        contentText = new TextView(context);
+        contentText = createContentView(context);
         contentText.setHint(hint);
         contentText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         LayoutParams params = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f);
         params.leftMargin = dp(16);
         addView(contentText, params);
+    }
+
+    /** The view that shows the value; FormEditItem makes it an edit. */
+    protected TextView createContentView(Context context) {
+        return new TextView(context);
     }
 
     private int dp(float value) {
