@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 import com.loopeer.android.apps.chargeshare.event.Events;
+import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 import com.loopeer.android.apps.chargeshare.model.User;
 import com.loopeer.android.apps.chargeshare.util.gson.GsonFactory;
 
@@ -35,6 +36,13 @@ public class AccountStore {
     }
 
     public static void setAccount(User account) {
+        saveAccount(account);
+    }
+
+    /** Stores the charger of the logged-in account, as the charger screens change it. */
+    public static void setCharger(ChargePoint charger) {
+        User account = getAccount();
+        account.charger = charger;
         saveAccount(account);
     }
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.app.AlertDialog;
-import android.view.MenuItem;
 import android.view.View;
 
 import com.loopeer.android.apps.chargeshare.R;
@@ -33,19 +33,8 @@ public class ChargeDetailActivity extends ChargeShareBaseActivity {
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    protected void onToolbarReady(Toolbar toolbar) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     // android:onClick of the contact button in activity_charge_detail

@@ -3,6 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.content.DialogInterface;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.app.AlertDialog;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,9 +16,7 @@ import com.loopeer.android.apps.chargeshare.api.ChargerService;
 import com.loopeer.android.apps.chargeshare.binding.ActivityChargeOfferBinding;
 import com.loopeer.android.apps.chargeshare.event.ChargeOfferEvent;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
-import com.loopeer.android.apps.chargeshare.model.User;
 import com.loopeer.android.apps.chargeshare.model.form.ChargerForm;
-import com.loopeer.android.apps.chargeshare.network.RxUtils;
 import com.loopeer.android.apps.chargeshare.util.AccountStore;
 
 /**
@@ -41,8 +40,7 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    protected void onToolbarReady(Toolbar toolbar) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -55,9 +53,6 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
             case R.id.edit:
                 ActivityNavigator.startEditChargeOffer(this, charger);
                 break;
@@ -66,19 +61,12 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
     }
 
     public void onStatusClick(View view) {
-        if (charger.status == 1) {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.msg_dialog_offline)
-                    .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.confirm, ChargeOfferCancelListener.create(this))
-                    .show();
-        } else {
-            new AlertDialog.Builder(this)
-                    .setMessage(R.string.msg_dialog_online)
-                    .setNegativeButton(R.string.cancel, null)
-                    .setPositiveButton(R.string.confirm, ChargeOfferDialogListener.create(this))
-                    .show();
-        }
+        boolean online = charger.status == 1;
+        new AlertDialog.Builder(this)
+                .setMessage(online ? R.string.msg_dialog_offline : R.string.msg_dialog_online)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, online ? ChargeOfferCancelListener.create(this) : ChargeOfferDialogListener.create(this))
+                .show();
     }
 
     void onOnlineConfirm(DialogInterface dialog, int which) {
@@ -93,18 +81,12 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
         // The whole charger goes back with only the status changed.
         ChargerForm form = new ChargerForm(charger);
         form.status = status;
-        registerSubscription(RxUtils.applySchedulers(ChargerService.service.updateCharger(charger.id, form.composeChargerBody()))
-                .doOnSubscribe(subscription -> showLoading(""))
-                .doFinally(this::hideLoading)
-                .doOnNext(ChargeOfferDetailConsumer.create(this))
-                .subscribe());
+        request(ChargerService.service.updateCharger(charger.id, form.composeChargerBody()), ChargeOfferDetailConsumer.create(this));
     }
 
     void onStatusChanged(ChargePoint result) {
         showCharger(result);
-        User account = AccountStore.getAccount();
-        account.charger = result;
-        AccountStore.setAccount(account);
+        AccountStore.setCharger(result);
     }
 
     void onChargeOfferEvent(ChargeOfferEvent event) {

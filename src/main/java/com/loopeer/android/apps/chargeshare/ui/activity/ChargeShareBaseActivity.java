@@ -4,16 +4,21 @@ import android.app.ProgressDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fastui.adapter.base.BaseListAdapter;
 import com.fastui.list.ListHelper;
+import com.laputapp.http.BaseResponse;
 import com.loopeer.android.apps.chargeshare.R;
+import com.loopeer.android.apps.chargeshare.network.RxUtils;
 
+import io.reactivex.Flowable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Base of every screen: the layout's toolbar becomes the action bar, subscriptions end with the
@@ -68,8 +73,27 @@ public class ChargeShareBaseActivity extends AppCompatActivity {
     protected void onToolbarReady(Toolbar toolbar) {
     }
 
+    /** Up closes the screen, on the screens that show it. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
     public void registerSubscription(Disposable subscription) {
         subscriptions.add(subscription);
+    }
+
+    /** Sends a request with the loading dialog up until it ends; its result goes to onResult. */
+    protected <T> void request(Flowable<BaseResponse<T>> request, Consumer<? super T> onResult) {
+        registerSubscription(RxUtils.applySchedulers(request)
+                .doOnSubscribe(subscription -> showLoading(""))
+                .doFinally(this::hideLoading)
+                .doOnNext(onResult)
+                .subscribe());
     }
 
     public void showLoading(String message) {

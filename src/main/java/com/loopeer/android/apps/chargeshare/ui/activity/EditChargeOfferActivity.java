@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.location.Location;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.support.v7.app.AlertDialog;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -20,9 +20,7 @@ import com.loopeer.android.apps.chargeshare.binding.ActivityEditChargeOfferBindi
 import com.loopeer.android.apps.chargeshare.binding.ChargeFormBinding;
 import com.loopeer.android.apps.chargeshare.event.ChargeOfferEvent;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
-import com.loopeer.android.apps.chargeshare.model.User;
 import com.loopeer.android.apps.chargeshare.model.form.ChargerForm;
-import com.loopeer.android.apps.chargeshare.network.RxUtils;
 import com.loopeer.android.apps.chargeshare.util.AccountStore;
 import com.loopeer.android.apps.chargeshare.util.LocationUtils;
 
@@ -61,19 +59,8 @@ public class EditChargeOfferActivity extends ChargeShareBaseActivity {
     }
 
     @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
+    protected void onToolbarReady(Toolbar toolbar) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-        }
-        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -133,35 +120,21 @@ public class EditChargeOfferActivity extends ChargeShareBaseActivity {
     // android:onClick of the publish / save button in activity_edit_charge_offer
     public void onPublishClick(View view) {
         if (publish) {
-            registerSubscription(RxUtils.applySchedulers(ChargerService.service.createCharger(chargerForm.composeChargerBody()))
-                    .doOnSubscribe(subscription -> showLoading(""))
-                    .doFinally(this::hideLoading)
-                    .doOnNext(EditOfferSaveConsumer.create(this))
-                    .subscribe());
+            request(ChargerService.service.createCharger(chargerForm.composeChargerBody()), EditOfferSaveConsumer.create(this));
         } else {
-            registerSubscription(RxUtils.applySchedulers(ChargerService.service.updateCharger(chargerForm.id, chargerForm.composeChargerBody()))
-                    .doOnSubscribe(subscription -> showLoading(""))
-                    .doFinally(this::hideLoading)
-                    .doOnNext(EditOfferUpdateConsumer.create(this))
-                    .subscribe());
+            request(ChargerService.service.updateCharger(chargerForm.id, chargerForm.composeChargerBody()), EditOfferUpdateConsumer.create(this));
         }
     }
 
     void onPublishSuccess(ChargePoint charger) {
-        storeCharger(charger);
+        AccountStore.setCharger(charger);
         ActivityNavigator.startChargeOffer(this, charger);
         finish();
     }
 
     void onSaveSuccess(ChargePoint charger) {
-        storeCharger(charger);
+        AccountStore.setCharger(charger);
         RxBus.getInstance().send(new ChargeOfferEvent(charger));
         finish();
-    }
-
-    private void storeCharger(ChargePoint charger) {
-        User account = AccountStore.getAccount();
-        account.charger = charger;
-        AccountStore.setAccount(account);
     }
 }
