@@ -38,26 +38,6 @@ public class BaseListAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyDataSetChanged();
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyDataSetChanged();
-                }
             });
         }
         registerViewTypes();
