@@ -41,6 +41,7 @@ public class StartApp {
         MapView map = main.findViewById(R.id.map);
         AppTestSupport.waitUntil(() -> map.getMap().getMarkers().size() > 2);
         AppTestSupport.advance(2000);
+        AppTestSupport.waitUntil(() -> map.getMap().getMarkers().size() > 2);
         System.out.println("Opened " + main.getClass().getSimpleName() + ", toolbar: " + main.getSupportActionBar().getTitle());
         System.out.println("Camera at " + map.getMap().getCameraPosition().target);
         System.out.println("Markers on the map: " + map.getMap().getMarkers().size()
