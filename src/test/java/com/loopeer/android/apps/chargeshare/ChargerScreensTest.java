@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import standin.api.ApiServer;
 
@@ -162,6 +163,7 @@ public class ChargerScreensTest {
         ChargePoint body = new ChargePoint();
         body.address = "环城北路";
         body.contact = "13800000000";
+        body.price = 155; // shown rounded, as 1.6元
         body.deviceTypeIds = new Integer[]{1};
         User account = AccountStore.getAccount();
         account.charger = ChargerService.service.createCharger(body).blockingFirst().mData;
@@ -185,6 +187,7 @@ public class ChargerScreensTest {
         waitUntil(edit::isFinishing);
         advance(100);
         assertEquals("13700000000", AccountStore.getAccount().charger.contact);
+        assertEquals(155, AccountStore.getAccount().charger.price, 0);
         assertEquals(0, AccountStore.getAccount().charger.status);
         assertEquals("13700000000", FormTextItemBindingAdapter.getText(
                 ((ActivityChargeOfferBinding) DataBindingUtil.findBinding(status)).chargeInfos.contactItem));
@@ -272,6 +275,15 @@ public class ChargerScreensTest {
         form.setAddress("a");
         form.setLongitude(-1);
         assertFalse(form.checkEnable());
+
+        assertTrue(new ChargerForm(charger("139", 1, (Integer[]) null)).deviceTypeIds.isEmpty());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals(150, new ChargerForm(charger("139", 1, 1)).price, 0);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -70,14 +70,14 @@ public class ChargePoint extends BaseModel {
     }
 
     /**
-     * Whole amounts drop the decimals: 1500 gives "15元" and 1520 gives "15.2元". Uses the default
-     * locale, so the decimal separator may differ.
+     * Whole amounts drop the decimals: 1500 gives "15元" and 1520 gives "15.2元". The decimal
+     * separator is a point in every locale, as ChargerForm.setPriceStr parses it.
      */
     private String formatPrice() {
         if (price % 100 == 0) {
-            return String.format(Locale.getDefault(), "%.0f元", price / 100);
+            return String.format(Locale.ROOT, "%.0f元", price / 100);
         }
-        return String.format(Locale.getDefault(), "%.1f元", price / 100);
+        return String.format(Locale.ROOT, "%.1f元", price / 100);
     }
 
     /**

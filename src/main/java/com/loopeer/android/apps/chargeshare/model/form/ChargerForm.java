@@ -49,16 +49,17 @@ public class ChargerForm extends b_2 {
         this.priceUnit = ChargeShareApp.getInstance().getString(R.string.price_unit_cny);
         deviceTypeIds = new ArrayList<>();
         this.status = point.status;
-        // setPriceStr() runs after this and replaces price whenever the string contains the unit.
-        setPrice(point.price);
+        // setPrice() runs after this, so the exact price replaces the one parsed from the shown,
+        // rounded string.
         setPriceStr(point.getPriceStr());
+        setPrice(point.price);
         setLatitude(point.latitude);
         setLongitude(point.longitude);
         setAddress(point.address);
         setAddressDetail(point.addressDetail);
         setContact(point.contact);
         setRemark(point.remark);
-        setDeviceTypeIds(Arrays.asList(point.deviceTypeIds));
+        setDeviceTypeIds(point.deviceTypeIds == null ? null : Arrays.asList(point.deviceTypeIds));
     }
 
     public void setPrice(double price) {
@@ -72,13 +73,13 @@ public class ChargerForm extends b_2 {
     }
 
     public void setPriceStr(String priceStr) {
-        this.priceStr = priceStr;
         // the number before the unit is stored multiplied by 100
-        if (priceStr != null && priceStr.contains(priceUnit)) {
-            // For example, "1.5" followed by the unit gives 150.0. Without the unit, price keeps
-            // its earlier value.
+        if (priceStr != null && priceStr.contains(priceUnit) && !priceStr.equals(this.priceStr)) {
+            // For example, "1.5" followed by the unit gives 150.0. Without the unit, or with the
+            // text already shown, price keeps its earlier value.
             this.price = Double.valueOf(priceStr.substring(0, priceStr.indexOf(priceUnit))) * 100;
         }
+        this.priceStr = priceStr;
         notifyPropertyChanged(19);
         notifyEnable();
     }
