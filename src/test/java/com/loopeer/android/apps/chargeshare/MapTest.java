@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -226,7 +227,7 @@ public class MapTest {
     }
 
     @Test
-    public void markerTapsOnTheCurrentMarkerOrTheSelectedChargerChangeNothing() throws Exception {
+    public void markerTapsOnTheCurrentMarkerOrTheShownChargerChangeNothing() throws Exception {
         start(true);
         assertTrue(activity.onMarkerClick(marker(CURRENT)));
         AppTestSupport.advance(1000);
@@ -238,12 +239,32 @@ public class MapTest {
         tap(charger);
         AppTestSupport.advance(1000);
         Object route = map.getPolylines().get(0);
-        tap(new Point(5, 5));
-        AppTestSupport.advance(300);
         assertTrue(activity.onMarkerClick(charger));
         AppTestSupport.advance(1000);
-        assertEquals(View.GONE, card.getRoot().getVisibility());
+        assertTrue(cardUp());
         assertEquals(Collections.singletonList(route), map.getPolylines());
+        // Once a map tap has hidden its card, the same charger shows it again.
+        tap(new Point(5, 5));
+        AppTestSupport.advance(300);
+        tap(charger);
+        AppTestSupport.advance(1000);
+        assertTrue(cardUp());
+        assertEquals(R.drawable.ic_locate_marker_charge_2, charger.getIcons().get(0).getResourceId());
+    }
+
+    @Test
+    public void overlappingReloadsLeaveOneMarkerPerCharger() throws Exception {
+        start(true);
+        for (LatLng fix : Arrays.asList(new LatLng(30.2790, 120.1620), FIX)) {
+            AMapLocation location = new AMapLocation(LocationManager.GPS_PROVIDER);
+            location.setLatitude(fix.latitude);
+            location.setLongitude(fix.longitude);
+            activity.onLocationChanged(location);
+        }
+        AppTestSupport.waitUntil(() -> chargers().size() >= SEEDED_ONLINE);
+        Thread.sleep(1000); // the other reload's answer
+        AppTestSupport.waitUntil(() -> true);
+        assertEquals(SEEDED_ONLINE, chargers().size());
     }
 
     @Test

@@ -383,9 +383,9 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         // Taps on the current-location marker are consumed and do nothing; returning true keeps
         // the map from running its default marker-click handling.
         if ((Integer) marker.getObject() == -2333) return true;
-        // Tapping the already selected supply again does nothing, so the camera move and the
-        // walking route search are not repeated.
-        if (selectedMarker != null && selectedMarker.equals(marker)) return true;
+        // Tapping the already selected supply again does nothing while its card is up, so the
+        // camera move and the walking route search are not repeated.
+        if (selectedMarker != null && selectedMarker.equals(marker) && !cardVisible.get()) return true;
         if ((Integer) marker.getObject() == -233) {
             cameraState.set(2);
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15), 1000, null);
@@ -413,7 +413,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
             // The new marker gets the selected icon before selectedMarker is reassigned, so the
             // previous one can still be set back to the normal icon.
             marker.setIcon(selectedIcon);
-            if (selectedMarker != null) selectedMarker.setIcon(normalIcon);
+            if (selectedMarker != null && !selectedMarker.equals(marker)) selectedMarker.setIcon(normalIcon);
             selectedMarker = marker;
             // The walk starts from currentLatLng, which is set only by updateLocation. Selecting a
             // supply therefore assumes a location has already been applied.
@@ -425,8 +425,8 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
 
     /**
      * This is reached from a location fix and from the end of the me-marker animation. Old supply
-     * markers are removed here, before the reload, because showSupplies only clears the list and
-     * does not remove markers from the map.
+     * markers are removed here, before the reload; showSupplies also removes those that an
+     * overlapping reload added meanwhile.
      */
     private synchronized void updateLocation(LatLng latLng) {
         this.currentLatLng = latLng;
@@ -469,6 +469,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     void showSupplies(List<ChargePoint> supplies) throws Exception {
         this.supplies.clear();
         this.supplies.addAll(supplies);
+        for (Marker marker : supplyMarkers) marker.remove();
         supplyMarkers.clear();
         for (int i = 0; i < this.supplies.size(); i++) {
             ChargePoint supply = this.supplies.get(i);
@@ -500,7 +501,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         if (cardVisible.get()) {
             binding.cardChargerInfo.getRoot().setVisibility(View.VISIBLE);
             binding.cardChargerInfo.getRoot().animate()
-                    .translationYBy(-cardTransY)
+                    .translationY(0)
                     .setInterpolator(new AccelerateInterpolator())
                     .setDuration(233)
                     .withEndAction(this::suppressCard)
@@ -520,7 +521,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     private void hideSupplyCard() {
         if (!cardVisible.get())
             binding.cardChargerInfo.getRoot().animate()
-                    .translationYBy(cardTransY)
+                    .translationY(cardTransY)
                     .setInterpolator(new AccelerateInterpolator())
                     .setDuration(233)
                     .withEndAction(this::showSupplyCard)
