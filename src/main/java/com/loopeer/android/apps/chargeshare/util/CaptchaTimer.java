@@ -54,6 +54,13 @@ public class CaptchaTimer {
         textView.setTextColor(textView.getResources().getColor(R.color.text_color_secondary));
     }
 
+    /**
+     * Stops the countdown, so it no longer updates the view.
+     */
+    public void cancel() {
+        timer.cancel();
+    }
+
     public boolean isCounting() {
         return counting;
     }

@@ -52,6 +52,13 @@ public class LoginActivity extends ChargeShareBaseActivity implements TextViewBi
         initPolicyText();
     }
 
+    @Override
+    protected void onDestroy() {
+        // A running countdown would otherwise go on updating the captcha button of a closed screen.
+        countDown.cancel();
+        super.onDestroy();
+    }
+
     public void onCaptChaClick(View v) {
         // An invalid phone number sends no captcha request.
         if (loginModel.isPhoneValidated()) {

@@ -52,8 +52,9 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
     @Override
     protected void onNewIntent(Intent intent) {
         // Replaces the stored intent so loadLocation reads the new extras rather than the ones
-        // from onCreate.
+        // from onCreate. The nearby query replaces the last typed one.
         setIntent(intent);
+        poiSearch.setQuery(new PoiSearch.Query("", "地名地址信息", ""));
         loadLocation();
     }
 
@@ -108,8 +109,8 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.text_color_hint));
         searchEditText.setTextSize(16);
         searchEditText.setHint(R.string.hint_search_location);
-        // Each text change starts a new async search. onPoiSearched replaces the list, so
-        // whichever response arrives last is what stays shown.
+        // Each text change starts a new async search. onPoiSearched shows only the response to the
+        // latest query.
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -146,7 +147,7 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
     public void onPoiSearched(PoiResult poiResult, int rCode) {
         // Any code other than 1000 leaves the current list unchanged.
         if (rCode == 1000) {
-            if (poiResult != null) {
+            if (poiResult != null && poiResult.getQuery().equals(poiSearch.getQuery())) {
                 List<PoiItem> result = new ArrayList<>();
                 for(PoiItem item : poiResult.getPois()) {
                     // Items without an id or coordinates are skipped, so every row has a location

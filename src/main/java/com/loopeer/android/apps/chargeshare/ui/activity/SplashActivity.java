@@ -18,8 +18,8 @@ public class SplashActivity extends ChargeShareBaseActivity {
         checkFirstLaunch();
         // After a 1000 ms timer, onTimerTick opens the main screen and finishes this activity.
         registerSubscription(Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                .doOnNext(SplashTimerConsumer.create(this))
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(SplashTimerConsumer.create(this))
                 .subscribe());
     }
 
