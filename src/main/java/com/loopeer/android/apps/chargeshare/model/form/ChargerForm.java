@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.loopeer.android.apps.chargeshare.ChargeShareApp;
 import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
-import com.loopeer.databindpack.a.b_2;
+import com.loopeer.databindpack.BaseForm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.List;
  * Form backing the create and edit charger screens. Any setter that affects checkEnable() calls
  * notifyEnable() so the enabled state is recomputed.
  */
-public class ChargerForm extends b_2 {
+public class ChargerForm extends BaseForm {
 
     public String id;
     public int status;

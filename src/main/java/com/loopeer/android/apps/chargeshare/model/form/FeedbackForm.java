@@ -3,12 +3,12 @@ package com.loopeer.android.apps.chargeshare.model.form;
 import android.text.TextUtils;
 
 import com.loopeer.android.apps.chargeshare.util.ToastUtils;
-import com.loopeer.databindpack.a.b_2;
+import com.loopeer.databindpack.BaseForm;
 
 /**
  * Feedback form where only the content is required. The contact is optional.
  */
-public class FeedbackForm extends b_2 {
+public class FeedbackForm extends BaseForm {
 
     private String content;
 

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.loopeer.android.apps.chargeshare.R;
 import com.loopeer.android.apps.chargeshare.util.PhoneValidator;
 import com.loopeer.android.apps.chargeshare.util.ToastUtils;
-import com.loopeer.databindpack.a.b_2;
+import com.loopeer.databindpack.BaseForm;
 
 /**
  * checkEnable() only gates the button by length. The real checks run in isLoginValidated().
  */
-public class LoginForm extends b_2 {
+public class LoginForm extends BaseForm {
 
     public String phone;
     public String captcha;

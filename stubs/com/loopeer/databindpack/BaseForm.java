@@ -1,14 +1,14 @@
-package com.loopeer.databindpack.a;
+package com.loopeer.databindpack;
 
 import android.databinding.BaseObservable;
 import android.databinding.Bindable;
 
 /**
- * Stand-in for the maker's observable form base (kept under its shipped name), whose library is
- * not served. A form recomputes its enabled state with notifyEnable(); a change of that state is
- * fired as property 11 ("enable"), which the bindings observe to enable their submit views.
+ * Stand-in for the maker's observable form base, whose library is not served. A form recomputes
+ * its enabled state with notifyEnable(); a change of that state is fired as property 11
+ * ("enable"), which the bindings observe to enable their submit views.
  */
-public class b_2 extends BaseObservable {
+public class BaseForm extends BaseObservable {
 
     private boolean enable;
 
