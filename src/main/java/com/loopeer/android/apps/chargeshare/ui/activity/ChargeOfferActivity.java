@@ -65,7 +65,7 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
         new AlertDialog.Builder(this)
                 .setMessage(online ? R.string.msg_dialog_offline : R.string.msg_dialog_online)
                 .setNegativeButton(R.string.cancel, null)
-                .setPositiveButton(R.string.confirm, online ? ChargeOfferCancelListener.create(this) : ChargeOfferDialogListener.create(this))
+                .setPositiveButton(R.string.confirm, online ? ChargeOfferOfflineListener.create(this) : ChargeOfferOnlineListener.create(this))
                 .show();
     }
 
@@ -81,7 +81,7 @@ public class ChargeOfferActivity extends ChargeShareBaseActivity {
         // The whole charger goes back with only the status changed.
         ChargerForm form = new ChargerForm(charger);
         form.status = status;
-        request(ChargerService.service.updateCharger(charger.id, form.composeChargerBody()), ChargeOfferDetailConsumer.create(this));
+        request(ChargerService.service.updateCharger(charger.id, form.composeChargerBody()), ChargeOfferStatusConsumer.create(this));
     }
 
     void onStatusChanged(ChargePoint result) {

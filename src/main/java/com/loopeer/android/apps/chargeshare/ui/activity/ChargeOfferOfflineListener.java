@@ -3,18 +3,18 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * Takes the same arguments as ChargeOfferDialogListener but routes them to a different
+ * Takes the same arguments as ChargeOfferOnlineListener but routes them to a different
  * ChargeOfferActivity handler, so the two must not be swapped.
  */
-final class ChargeOfferCancelListener implements DialogInterface.OnClickListener {
+final class ChargeOfferOfflineListener implements DialogInterface.OnClickListener {
     private final ChargeOfferActivity activity;
 
-    private ChargeOfferCancelListener(ChargeOfferActivity activity) {
+    private ChargeOfferOfflineListener(ChargeOfferActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(ChargeOfferActivity activity) {
-        return new ChargeOfferCancelListener(activity);
+        return new ChargeOfferOfflineListener(activity);
     }
 
     @Override

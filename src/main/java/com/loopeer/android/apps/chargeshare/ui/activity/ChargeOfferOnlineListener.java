@@ -4,17 +4,17 @@ import android.content.DialogInterface;
 
 /**
  * Forwards the dialog and the clicked button index to ChargeOfferActivity.
- * ChargeOfferCancelListener sends the same arguments to a different handler.
+ * ChargeOfferOfflineListener sends the same arguments to a different handler.
  */
-final class ChargeOfferDialogListener implements DialogInterface.OnClickListener {
+final class ChargeOfferOnlineListener implements DialogInterface.OnClickListener {
     private final ChargeOfferActivity activity;
 
-    private ChargeOfferDialogListener(ChargeOfferActivity activity) {
+    private ChargeOfferOnlineListener(ChargeOfferActivity activity) {
         this.activity = activity;
     }
 
     public static DialogInterface.OnClickListener create(ChargeOfferActivity activity) {
-        return new ChargeOfferDialogListener(activity);
+        return new ChargeOfferOnlineListener(activity);
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.loopeer.android.apps.chargeshare.model.ChargePoint;
  * Forwards each value to ChargeOfferActivity as a ChargePoint. A value of another type throws
  * ClassCastException.
  */
-final class ChargeOfferDetailConsumer implements Consumer {
+final class ChargeOfferStatusConsumer implements Consumer {
     private final ChargeOfferActivity activity;
 
-    private ChargeOfferDetailConsumer(ChargeOfferActivity activity) {
+    private ChargeOfferStatusConsumer(ChargeOfferActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(ChargeOfferActivity activity) {
-        return new ChargeOfferDetailConsumer(activity);
+        return new ChargeOfferStatusConsumer(activity);
     }
 
     @Override

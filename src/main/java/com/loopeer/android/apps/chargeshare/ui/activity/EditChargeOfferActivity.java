@@ -52,8 +52,8 @@ public class EditChargeOfferActivity extends ChargeShareBaseActivity {
         // Checked before the listeners are set, so the form's ids are not added twice.
         formBinding.cbIphone.setChecked(chargerForm.deviceTypeIds.contains(1));
         formBinding.cbAndroid.setChecked(chargerForm.deviceTypeIds.contains(2));
-        formBinding.cbIphone.setOnCheckedChangeListener(EditOfferCheckedListener.create(this));
-        formBinding.cbAndroid.setOnCheckedChangeListener(EditOfferToggleListener.create(this));
+        formBinding.cbIphone.setOnCheckedChangeListener(EditOfferIphoneListener.create(this));
+        formBinding.cbAndroid.setOnCheckedChangeListener(EditOfferAndroidListener.create(this));
         formBinding.addressItem.setOnClickListener(this::onAddressClick);
         formBinding.priceItem.setOnClickListener(this::onPriceClick);
     }
@@ -120,7 +120,7 @@ public class EditChargeOfferActivity extends ChargeShareBaseActivity {
     // android:onClick of the publish / save button in activity_edit_charge_offer
     public void onPublishClick(View view) {
         if (publish) {
-            request(ChargerService.service.createCharger(chargerForm.composeChargerBody()), EditOfferSaveConsumer.create(this));
+            request(ChargerService.service.createCharger(chargerForm.composeChargerBody()), EditOfferPublishConsumer.create(this));
         } else {
             request(ChargerService.service.updateCharger(chargerForm.id, chargerForm.composeChargerBody()), EditOfferUpdateConsumer.create(this));
         }

@@ -4,17 +4,17 @@ import android.widget.CompoundButton;
 
 /**
  * Passes the toggled button and its new checked state to EditChargeOfferActivity.
- * EditOfferToggleListener routes the same event to another handler.
+ * EditOfferAndroidListener routes the same event to another handler.
  */
-final class EditOfferCheckedListener implements CompoundButton.OnCheckedChangeListener {
+final class EditOfferIphoneListener implements CompoundButton.OnCheckedChangeListener {
     private final EditChargeOfferActivity activity;
 
-    private EditOfferCheckedListener(EditChargeOfferActivity activity) {
+    private EditOfferIphoneListener(EditChargeOfferActivity activity) {
         this.activity = activity;
     }
 
     public static CompoundButton.OnCheckedChangeListener create(EditChargeOfferActivity activity) {
-        return new EditOfferCheckedListener(activity);
+        return new EditOfferIphoneListener(activity);
     }
 
     @Override

@@ -8,15 +8,15 @@ import com.loopeer.android.apps.chargeshare.model.ChargePoint;
  * Forwards each ChargePoint to one EditChargeOfferActivity handler. EditOfferUpdateConsumer takes
  * the same type to another, so swapping them compiles but changes behaviour.
  */
-final class EditOfferSaveConsumer implements Consumer {
+final class EditOfferPublishConsumer implements Consumer {
     private final EditChargeOfferActivity activity;
 
-    private EditOfferSaveConsumer(EditChargeOfferActivity activity) {
+    private EditOfferPublishConsumer(EditChargeOfferActivity activity) {
         this.activity = activity;
     }
 
     public static Consumer create(EditChargeOfferActivity activity) {
-        return new EditOfferSaveConsumer(activity);
+        return new EditOfferPublishConsumer(activity);
     }
 
     @Override

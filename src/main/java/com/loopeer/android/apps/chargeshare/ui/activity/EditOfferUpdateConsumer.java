@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 
 /**
- * Counterpart of EditOfferSaveConsumer: it also takes a ChargePoint but reaches a different
+ * Counterpart of EditOfferPublishConsumer: it also takes a ChargePoint but reaches a different
  * handler. A non-ChargePoint value throws ClassCastException.
  */
 final class EditOfferUpdateConsumer implements Consumer {

@@ -3,7 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import io.reactivex.functions.Action;
 
 /**
- * Takes no value and only calls LoginActivity.onLoginComplete.
+ * Takes no value and only calls LoginActivity.hideLoading.
  */
 final class LoginCompleteAction implements Action {
     private final LoginActivity activity;

@@ -5,7 +5,7 @@ import io.reactivex.functions.Predicate;
 import com.laputapp.http.BaseResponse;
 
 /**
- * Defers the check to LoginActivity.isValidLoginResponse, so changing that rule needs no change
+ * Defers the check to LoginActivity.checkResponse, so changing that rule needs no change
  * here. One stateless instance is shared.
  */
 final class LoginResultPredicate implements Predicate {

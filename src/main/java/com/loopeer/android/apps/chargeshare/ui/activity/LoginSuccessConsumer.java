@@ -10,17 +10,17 @@ import com.loopeer.android.apps.chargeshare.model.User;
  * Binds one View at creation and passes it with each emitted User to LoginActivity. A non-User
  * value throws ClassCastException.
  */
-final class LoginViewConsumer implements Consumer {
+final class LoginSuccessConsumer implements Consumer {
     private final View view;
     private final LoginActivity activity;
 
-    private LoginViewConsumer(LoginActivity activity, View view) {
+    private LoginSuccessConsumer(LoginActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
 
     public static Consumer create(LoginActivity activity, View view) {
-        return new LoginViewConsumer(activity, view);
+        return new LoginSuccessConsumer(activity, view);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     private AtomicReference<Integer> cameraState;
     private RouteSearch routeSearch;
     private RxPermissions permissions;
-    private AtomicReference<Boolean> cardVisible;
+    private AtomicReference<Boolean> cardHidden;
     private LatLng currentLatLng;
     private AMapLocationClient locationClient;
     private List<ChargePoint> supplies;
@@ -189,7 +189,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         supplyMarkers = new ArrayList<>();
         // -1 means no camera move has been attributed yet.
         cameraState = new AtomicReference<>(-1);
-        cardVisible = new AtomicReference<>(true);
+        cardHidden = new AtomicReference<>(true);
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         normalIcon = BitmapDescriptorFactory.fromResource(R.drawable.ic_locate_marker_charge);
@@ -198,7 +198,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
 
     private void initDrawer() {
         headerBinding.setUser(AccountStore.getAccount());
-        headerBinding.loginButton.setOnClickListener(MainActivity::onHelpClick);
+        headerBinding.loginButton.setOnClickListener(MainActivity::onLoginClick);
         headerBinding.executePendingBindings();
         drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, (Toolbar) binding.contentView.findViewById(R.id.toolbar), 0, 0);
         binding.drawerLayout.addDrawerListener(drawerToggle);
@@ -212,12 +212,12 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         });
         binding.navigationView.getMenu().findItem(R.id.nav_logout).setVisible(AccountStore.hasAccount());
         binding.navigationView.setNavigationItemSelectedListener(this);
-        // The card starts pushed down by cardTransY. This matches cardVisible starting as true.
+        // The card starts pushed down by cardTransY. This matches cardHidden starting as true.
         binding.cardChargerInfo.getRoot().animate().translationYBy(cardTransY).start();
         binding.cardChargerInfo.getRoot().setOnClickListener(this::onSupplyCardClick);
     }
 
-    static void onHelpClick(View view) {
+    static void onLoginClick(View view) {
         ActivityNavigator.startLogin(view.getContext());
     }
 
@@ -254,12 +254,12 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
 
     private void initTipPopup() {
         tipPopup = new TipPopup(this);
-        tipPopup.setListener(this::highlightTip);
-        binding.cardChargerInfo.iphoneIcon.setOnClickListener(this::onFirstTipClick);
-        binding.cardChargerInfo.androidIcon.setOnClickListener(this::onSecondTipClick);
+        tipPopup.setListener(this::restoreTipIcon);
+        binding.cardChargerInfo.iphoneIcon.setOnClickListener(this::onIphoneTipClick);
+        binding.cardChargerInfo.androidIcon.setOnClickListener(this::onAndroidTipClick);
     }
 
-    void highlightTip(int position) {
+    void restoreTipIcon(int position) {
         switch (position) {
             case 0:
                 binding.cardChargerInfo.iphoneIcon.setBackground(new ColorDrawable(getResources().getColor(R.color.tip_icon_bg_color)));
@@ -270,14 +270,14 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         }
     }
 
-    final void onFirstTipClick(View v) {
+    final void onIphoneTipClick(View v) {
         if (!tipPopup.isShowing()) {
             tipPopup.show(v, 0);
             v.setBackground(new ColorDrawable(getResources().getColor(R.color.theme_accent)));
         }
     }
 
-    void onSecondTipClick(View v) {
+    void onAndroidTipClick(View v) {
         if (!tipPopup.isShowing()) {
             tipPopup.show(v, 1);
             v.setBackground(new ColorDrawable(getResources().getColor(R.color.theme_accent)));
@@ -385,14 +385,14 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         if ((Integer) marker.getObject() == -2333) return true;
         // Tapping the already selected supply again does nothing while its card is up, so the
         // camera move and the walking route search are not repeated.
-        if (selectedMarker != null && selectedMarker.equals(marker) && !cardVisible.get()) return true;
+        if (selectedMarker != null && selectedMarker.equals(marker) && !cardHidden.get()) return true;
         if ((Integer) marker.getObject() == -233) {
             cameraState.set(2);
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), 15), 1000, null);
             hideSupplyCard();
         } else {
             cameraState.set(1);
-            refreshSelectedMarker();
+            unpinMeMarker();
             // The tag is the marker's index into supplies. It holds only while supplies and
             // supplyMarkers come from the same showSupplies call.
             selectSupply((Integer) marker.getObject());
@@ -417,8 +417,8 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
             selectedMarker = marker;
             // The walk starts from currentLatLng, which is set only by updateLocation. Selecting a
             // supply therefore assumes a location has already been applied.
-            RouteSearch.WalkRouteQuery mode = new RouteSearch.WalkRouteQuery(new RouteSearch.FromAndTo(LocationUtils.toLatLonPoint(currentLatLng), LocationUtils.toLatLonPoint(marker.getPosition())));
-            routeSearch.calculateWalkRouteAsyn(mode);
+            RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(new RouteSearch.FromAndTo(LocationUtils.toLatLonPoint(currentLatLng), LocationUtils.toLatLonPoint(marker.getPosition())));
+            routeSearch.calculateWalkRouteAsyn(query);
         }
         return true;
     }
@@ -452,7 +452,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         meMarker.setPositionByPixels(point.x, point.y);
     }
 
-    private void refreshSelectedMarker() {
+    private void unpinMeMarker() {
         meMarker.setPosition(meMarker.getPosition());
     }
 
@@ -496,40 +496,40 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     private void selectSupply(int index) {
         selectedSupply = supplies.get(index);
         binding.cardChargerInfo.setChargerInfo(selectedSupply);
-        // cardVisible is true while the card sits off-screen, shifted down by cardTransY. It is
+        // cardHidden is true while the card sits off-screen, shifted down by cardTransY. It is
         // set to false only after the slide-up animation ends.
-        if (cardVisible.get()) {
+        if (cardHidden.get()) {
             binding.cardChargerInfo.getRoot().setVisibility(View.VISIBLE);
             binding.cardChargerInfo.getRoot().animate()
                     .translationY(0)
                     .setInterpolator(new AccelerateInterpolator())
                     .setDuration(233)
-                    .withEndAction(this::suppressCard)
+                    .withEndAction(this::onCardShown)
                     .start();
         }
         Analytics.trackWithParams("Home_PowerSupply_Click", new Pair<String, String>("PowerSupply_ID", selectedSupply.id));
     }
 
-    final void suppressCard() {
-        cardVisible.set(false);
+    final void onCardShown() {
+        cardHidden.set(false);
     }
 
     /**
-     * The card slides down only if it is currently up. showSupplyCard then sets the flag back to
+     * The card slides down only if it is currently up. onCardHidden then sets the flag back to
      * true and removes the card from layout.
      */
     private void hideSupplyCard() {
-        if (!cardVisible.get())
+        if (!cardHidden.get())
             binding.cardChargerInfo.getRoot().animate()
                     .translationY(cardTransY)
                     .setInterpolator(new AccelerateInterpolator())
                     .setDuration(233)
-                    .withEndAction(this::showSupplyCard)
+                    .withEndAction(this::onCardHidden)
                     .start();
     }
 
-    final void showSupplyCard() {
-        cardVisible.set(true);
+    final void onCardHidden() {
+        cardHidden.set(true);
         binding.cardChargerInfo.getRoot().setVisibility(View.GONE);
     }
 
@@ -542,7 +542,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     public void onLocationChanged(AMapLocation aMapLocation) {
         // Only successful fixes (error code 0) with non-zero latitude and longitude are used.
         // Anything else goes straight to stopping the client.
-        if (aMapLocation != null && aMapLocation.getErrorCode() == 0 && aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS && aMapLocation.getLatitude() != 0 && aMapLocation.getLongitude() != 0) {
             LatLng latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // A fix identical to the last one returns early, leaving the supplies, markers and
             // camera untouched.
@@ -620,9 +620,9 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     }
 
     @Override
-    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+    public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int rCode) {
         // 1000 is the route search success code. Only the first path is drawn.
-        if (i == 1000 && walkRouteResult != null && walkRouteResult.getPaths() != null
+        if (rCode == 1000 && walkRouteResult != null && walkRouteResult.getPaths() != null
                 && walkRouteResult.getPaths().size() != 0) {
             WalkPath path = walkRouteResult.getPaths().get(0);
             binding.cardChargerInfo.setDistance(path.getDistance());
@@ -645,17 +645,17 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
     }
 
     @Override
-    public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+    public void onBusRouteSearched(BusRouteResult busRouteResult, int rCode) {
 
     }
 
     @Override
-    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int i) {
+    public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int rCode) {
 
     }
 
     @Override
-    public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+    public void onRideRouteSearched(RideRouteResult rideRouteResult, int rCode) {
 
     }
 }

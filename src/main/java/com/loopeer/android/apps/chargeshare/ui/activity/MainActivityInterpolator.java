@@ -3,7 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.view.animation.Interpolator;
 
 /**
- * Shared stateless interpolator; MainActivity.access$3000 computes the output for each input
+ * Shared stateless interpolator; MainActivity.easeInOut computes the output for each input
  * fraction.
  */
 final class MainActivityInterpolator implements Interpolator {
@@ -17,7 +17,7 @@ final class MainActivityInterpolator implements Interpolator {
     }
 
     @Override
-    public float getInterpolation(float f) {
-        return MainActivity.easeInOut(f);
+    public float getInterpolation(float input) {
+        return MainActivity.easeInOut(input);
     }
 }

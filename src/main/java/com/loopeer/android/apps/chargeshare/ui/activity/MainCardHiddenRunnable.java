@@ -2,21 +2,21 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 /**
  * Runnable bound to one MainActivity, which it keeps reachable while referenced; each run calls
- * runUpdate.
+ * onCardHidden.
  */
-final class MainActivityUpdateRunnable implements Runnable {
+final class MainCardHiddenRunnable implements Runnable {
     private final MainActivity activity;
 
-    private MainActivityUpdateRunnable(MainActivity activity) {
+    private MainCardHiddenRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(MainActivity activity) {
-        return new MainActivityUpdateRunnable(activity);
+        return new MainCardHiddenRunnable(activity);
     }
 
     @Override
     public void run() {
-        this.activity.showSupplyCard();
+        this.activity.onCardHidden();
     }
 }

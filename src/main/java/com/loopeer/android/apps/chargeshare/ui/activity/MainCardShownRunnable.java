@@ -1,21 +1,21 @@
 package com.loopeer.android.apps.chargeshare.ui.activity;
 
 /**
- * Runnable bound to one MainActivity, which it keeps reachable; each run calls runTask.
+ * Runnable bound to one MainActivity, which it keeps reachable; each run calls onCardShown.
  */
-final class MainActivityTaskRunnable implements Runnable {
+final class MainCardShownRunnable implements Runnable {
     private final MainActivity activity;
 
-    private MainActivityTaskRunnable(MainActivity activity) {
+    private MainCardShownRunnable(MainActivity activity) {
         this.activity = activity;
     }
 
     public static Runnable create(MainActivity activity) {
-        return new MainActivityTaskRunnable(activity);
+        return new MainCardShownRunnable(activity);
     }
 
     @Override
     public void run() {
-        this.activity.suppressCard();
+        this.activity.onCardShown();
     }
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Stateless, so one shared instance serves every dialog. The dialog and the clicked button go to
  * MainActivity without an activity reference.
  */
-final class MainDialogCancelListener implements DialogInterface.OnClickListener {
-    private final static MainDialogCancelListener instance = new MainDialogCancelListener();
+final class MainLogoutConfirmListener implements DialogInterface.OnClickListener {
+    private final static MainLogoutConfirmListener instance = new MainLogoutConfirmListener();
 
-    private MainDialogCancelListener() {
+    private MainLogoutConfirmListener() {
     }
 
     public static DialogInterface.OnClickListener getInstance() {

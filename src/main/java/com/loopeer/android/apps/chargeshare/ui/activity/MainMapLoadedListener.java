@@ -3,7 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import com.amap.api.maps.AMap;
 
 /**
- * Calls MainActivity.handleMapLoaded once AMap reports the map loaded. It holds a strong reference
+ * Calls MainActivity.updateMeMarker once AMap reports the map loaded. It holds a strong reference
  * to the activity.
  */
 final class MainMapLoadedListener implements AMap.OnMapLoadedListener {

@@ -6,19 +6,19 @@ import com.loopeer.android.apps.chargeshare.ui.popup.TipPopup;
  * Forwards the position chosen in a TipPopup to MainActivity unchanged. No range check is done
  * here.
  */
-final class MainTabChangeListener implements TipPopup.OnTipSelectedListener {
+final class MainTipSelectedListener implements TipPopup.OnTipSelectedListener {
     private final MainActivity activity;
 
-    private MainTabChangeListener(MainActivity activity) {
+    private MainTipSelectedListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static TipPopup.OnTipSelectedListener create(MainActivity activity) {
-        return new MainTabChangeListener(activity);
+        return new MainTipSelectedListener(activity);
     }
 
     @Override
     public void selected(int position) {
-        activity.highlightTip(position);
+        activity.restoreTipIcon(position);
     }
 }

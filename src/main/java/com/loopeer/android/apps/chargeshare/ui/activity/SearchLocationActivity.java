@@ -162,7 +162,7 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 }

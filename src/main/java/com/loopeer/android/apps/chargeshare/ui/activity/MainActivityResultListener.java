@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Bound to one MainActivity; each accepted value is cast to List and passed to
- * MainActivity.access$3900.
+ * MainActivity.showSupplies.
  */
 final class MainActivityResultListener implements io.reactivex.functions.Consumer {
     private final MainActivity activity;

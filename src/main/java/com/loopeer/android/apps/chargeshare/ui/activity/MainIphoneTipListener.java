@@ -3,22 +3,22 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.view.View;
 
 /**
- * Routes a click, with its view, to MainActivity.onMenuClick. It holds a strong reference to the
+ * Routes a click and its view to MainActivity.onIphoneTipClick. It holds a strong reference to the
  * activity.
  */
-final class MainMenuClickListener implements View.OnClickListener {
+final class MainIphoneTipListener implements View.OnClickListener {
     private final MainActivity activity;
 
-    private MainMenuClickListener(MainActivity activity) {
+    private MainIphoneTipListener(MainActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(MainActivity activity) {
-        return new MainMenuClickListener(activity);
+        return new MainIphoneTipListener(activity);
     }
 
     @Override
     public void onClick(View view) {
-        activity.onFirstTipClick(view);
+        activity.onIphoneTipClick(view);
     }
 }

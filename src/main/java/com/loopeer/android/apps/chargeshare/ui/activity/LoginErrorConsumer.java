@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import org.reactivestreams.Subscription;
 
 /**
- * Casts each value to d_2 and hands it to LoginActivity. LoginTokenConsumer takes the same type to
+ * Casts to Subscription and hands it to LoginActivity. LoginTokenConsumer takes the same type to
  * another handler.
  */
 final class LoginErrorConsumer implements Consumer {

@@ -3,7 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.view.View;
 
 /**
- * Shared stateless click listener; every click is passed straight to MainActivity.handleClick.
+ * Shared stateless click listener; every click is passed straight to MainActivity.onLoginClick.
  */
 final class MainActivityClickListener implements View.OnClickListener {
     private static final MainActivityClickListener instance = new MainActivityClickListener();
@@ -17,6 +17,6 @@ final class MainActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.onHelpClick(view);
+        MainActivity.onLoginClick(view);
     }
 }

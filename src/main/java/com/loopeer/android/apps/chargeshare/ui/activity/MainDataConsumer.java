@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer;
 import com.loopeer.android.apps.chargeshare.event.AccountChangedEvent;
 
 /**
- * Forwards each value to MainActivity as a MainEvent. Any other type throws ClassCastException.
+ * Forwards each value to MainActivity as an AccountChangedEvent; others throw ClassCastException.
  */
 final class MainDataConsumer implements Consumer {
     private final MainActivity activity;

@@ -3,7 +3,7 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 import android.content.DialogInterface;
 
 /**
- * One instance per activity; the dialog and the clicked button or item index go to onDialogClick
+ * One instance per activity; the dialog and the clicked button or item index go to onOpenGpsClick
  * unchanged.
  */
 final class MainActivityDialogClickListener implements DialogInterface.OnClickListener {
