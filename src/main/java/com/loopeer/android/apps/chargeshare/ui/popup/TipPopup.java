@@ -23,7 +23,7 @@ public class TipPopup {
     private OnTipSelectedListener listener;
 
     public interface OnTipSelectedListener {
-        void selected(int TipType);
+        void selected(int tipType);
     }
 
     public TipPopup(Context context) {
@@ -47,12 +47,12 @@ public class TipPopup {
         }
     }
 
-    public void show(View view, int TipType) {
+    public void show(View view, int tipType) {
         int drawHeight = 0;
 
         // Set before the switch, so an unknown type is still reported on dismiss.
-        selectedType = TipType;
-        switch (TipType) {
+        selectedType = tipType;
+        switch (tipType) {
             case 0:
                 tipView.setText(R.string.tip_ios);
                 drawHeight = 48;
