@@ -67,8 +67,8 @@ public class ActivityChargeDetailBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCharger(ChargePoint Charger) {
-        this.charger = Charger;
+    public void setCharger(ChargePoint charger) {
+        this.charger = charger;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -95,7 +95,7 @@ public class ActivityChargeDetailBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeChargeInfos(ChargeInfosBinding ChargeInfos, int fieldId) {
+    private boolean onChangeChargeInfos(ChargeInfosBinding chargeInfos, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -116,7 +116,7 @@ public class ActivityChargeDetailBinding extends ViewDataBinding {
         }
         // Visible (0) is the default. It is only used when bits 0x6 are set.
         int buttonVisibility = 0;
-        ChargePoint Charger = this.charger;
+        ChargePoint charger = this.charger;
         String chargerContact = null;
         boolean contactEmpty = false;
 
@@ -124,13 +124,13 @@ public class ActivityChargeDetailBinding extends ViewDataBinding {
         // reapply the charger or the button.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                if (Charger != null) {
-                    // read Charger.contact
-                    chargerContact = Charger.contact;
+                if (charger != null) {
+                    // read charger.contact
+                    chargerContact = charger.contact;
                 }
 
 
-            // read TextUtils.isEmpty(Charger.contact)
+            // read TextUtils.isEmpty(charger.contact)
             contactEmpty = TextUtils.isEmpty(chargerContact);
             if((dirtyFlags & 0x6L) != 0) {
                 // These branch bits go only into the local copy and are never written back to
@@ -144,14 +144,14 @@ public class ActivityChargeDetailBinding extends ViewDataBinding {
             }
 
 
-                // read TextUtils.isEmpty(Charger.contact) ? View.GONE : View.VISIBLE
+                // read TextUtils.isEmpty(charger.contact) ? View.GONE : View.VISIBLE
                 buttonVisibility = contactEmpty ? View.GONE : View.VISIBLE;
         }
         // A null charger leaves contact null, so the contact button is hidden. It is also hidden
         // for an empty contact.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.chargeInfos.setChargePoint(Charger);
+            this.chargeInfos.setChargePoint(charger);
             this.contactButton.setVisibility(buttonVisibility);
         }
         executeBindingsOn(chargeInfos);

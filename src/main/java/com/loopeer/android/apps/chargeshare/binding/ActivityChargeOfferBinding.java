@@ -65,8 +65,8 @@ public class ActivityChargeOfferBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCharger(ChargePoint Charger) {
-        this.charger = Charger;
+    public void setCharger(ChargePoint charger) {
+        this.charger = charger;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -92,7 +92,7 @@ public class ActivityChargeOfferBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeChargeInfos(ChargeInfosBinding ChargeInfos, int fieldId) {
+    private boolean onChangeChargeInfos(ChargeInfosBinding chargeInfos, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -112,7 +112,7 @@ public class ActivityChargeOfferBinding extends ViewDataBinding {
             mDirtyFlags = 0;
         }
         String statusButtonText = null;
-        ChargePoint Charger = this.charger;
+        ChargePoint charger = this.charger;
         // With a null charger, status stays 0, so the button shows the online text.
         int chargerStatus = 0;
         boolean showOfflineText = false;
@@ -121,12 +121,12 @@ public class ActivityChargeOfferBinding extends ViewDataBinding {
         // flagged only by 0x1.
         if ((dirtyFlags & 0x6L) != 0) {
 
-                if (Charger != null) {
-                    // read Charger.status
-                    chargerStatus = Charger.status;
+                if (charger != null) {
+                    // read charger.status
+                    chargerStatus = charger.status;
                 }
 
-            // read Charger.status == 1
+            // read charger.status == 1
             showOfflineText = chargerStatus == 1;
             if((dirtyFlags & 0x6L) != 0) {
                 // Only status 1 selects the offline text. Every other value, 0 included, reads as
@@ -140,13 +140,13 @@ public class ActivityChargeOfferBinding extends ViewDataBinding {
             }
 
 
-                // read Charger.status == 1 ? @string/text_offline : @string/text_online
+                // read charger.status == 1 ? @string/text_offline : @string/text_online
                 statusButtonText = showOfflineText ? statusButton.getResources().getString(R.string.text_offline) : statusButton.getResources().getString(R.string.text_online);
         }
         // The same mask guards the writes, so the text and the included binding update together.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            this.chargeInfos.setChargePoint(Charger);
+            this.chargeInfos.setChargePoint(charger);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.statusButton, statusButtonText);
         }
         executeBindingsOn(chargeInfos);

@@ -64,19 +64,19 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setPublish(boolean Publish) {
-        this.publish = Publish;
+    public void setPublish(boolean publish) {
+        this.publish = publish;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(13);
         super.requestRebind();
     }
-    public void setOffer(ChargerForm Offer) {
+    public void setOffer(ChargerForm offer) {
         // Registers the offer under slot 1. This matches case 1 in the change dispatch, which
         // routes to onChangeOffer.
-        updateRegistration(1, Offer);
-        this.offer = Offer;
+        updateRegistration(1, offer);
+        this.offer = offer;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeFormInfo(ChargeFormBinding FormInfo, int fieldId) {
+    private boolean onChangeFormInfo(ChargeFormBinding formInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -118,7 +118,7 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeOffer(ChargerForm Offer, int fieldId) {
+    private boolean onChangeOffer(ChargerForm offer, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -145,17 +145,17 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean Publish = this.publish;
-        String publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave = null;
+        boolean publish = this.publish;
+        String publishText = null;
         boolean offerEnable = false;
-        ChargerForm Offer = this.offer;
+        ChargerForm offer = this.offer;
 
         // 0x14 means publish changed or a full refresh. Publish selects btn_publish; otherwise the
         // text is btn_save.
         if ((dirtyFlags & 0x14L) != 0) {
 
             if((dirtyFlags & 0x14L) != 0) {
-                if(Publish) {
+                if(publish) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -164,23 +164,23 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
             }
 
 
-                // read Publish ? @string/btn_publish : @string/btn_save
-                publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave = Publish ? publishButton.getResources().getString(R.string.btn_publish) : publishButton.getResources().getString(R.string.btn_save);
+                // read publish ? @string/btn_publish : @string/btn_save
+                publishText = publish ? publishButton.getResources().getString(R.string.btn_publish) : publishButton.getResources().getString(R.string.btn_save);
         }
 
         // 0x1a covers offer set, field 11 changed and full refresh. A null offer leaves the button
         // disabled.
         if ((dirtyFlags & 0x1aL) != 0) {
 
-                if (Offer != null) {
-                    // read Offer.enable
-                    offerEnable = Offer.isEnable();
+                if (offer != null) {
+                    // read offer.enable
+                    offerEnable = offer.isEnable();
                 }
         }
         // 0x12 means a new offer or a full refresh. Only then is the form handed the offer.
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.formInfo.setChargeInfo(Offer);
+            this.formInfo.setChargeInfo(offer);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
@@ -188,7 +188,7 @@ public class ActivityEditChargeOfferBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishButton, publishButtonAndroidStringBtnPublishPublishPublishButtonAndroidStringBtnSave);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.publishButton, publishText);
         }
         executeBindingsOn(formInfo);
     }

@@ -30,15 +30,10 @@ public class ActivityFeedbackBinding extends android.databinding.ViewDataBinding
       @Override
       public void onChange() {
           // writes the edited contact back into the form
-          String contactEditandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(contactEdit);
-
-          final FeedbackForm feedbackJavaLangObjectNull = feedback;
-
-          boolean feedbackJavaLangObjectNullJavaLangObjectNull = false;
-
-          feedbackJavaLangObjectNullJavaLangObjectNull = (feedbackJavaLangObjectNull) != (null);
-          if (feedbackJavaLangObjectNullJavaLangObjectNull) {
-            feedbackJavaLangObjectNull.setContact(contactEditandroidTextAttrChanged);
+          String contact = android.databinding.adapters.TextViewBindingAdapter.getTextString(contactEdit);
+          final FeedbackForm feedback = ActivityFeedbackBinding.this.feedback;
+          if (feedback != null) {
+              feedback.setContact(contact);
           }
       }
   };
@@ -49,15 +44,10 @@ public class ActivityFeedbackBinding extends android.databinding.ViewDataBinding
       @Override
       public void onChange() {
           // writes the edited content back into the form
-          String contentEditandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(contentEdit);
-
-          final FeedbackForm feedbackJavaLangObjectNull = feedback;
-
-          boolean feedbackJavaLangObjectNullJavaLangObjectNull = false;
-
-          feedbackJavaLangObjectNullJavaLangObjectNull = (feedbackJavaLangObjectNull) != (null);
-          if (feedbackJavaLangObjectNullJavaLangObjectNull) {
-            feedbackJavaLangObjectNull.setContent(contentEditandroidTextAttrChanged);
+          String content = android.databinding.adapters.TextViewBindingAdapter.getTextString(contentEdit);
+          final FeedbackForm feedback = ActivityFeedbackBinding.this.feedback;
+          if (feedback != null) {
+              feedback.setContent(content);
           }
       }
   };
@@ -199,8 +189,8 @@ public class ActivityFeedbackBinding extends android.databinding.ViewDataBinding
     // again.
     if ((dirtyFlags & 0x8L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contactEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, contactListener);
-        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contentEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, contentListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contactEdit, null, null, null, contactListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.contentEdit, null, null, null, contentListener);
     }
     if ((dirtyFlags & 0xbL) != 0) {
 

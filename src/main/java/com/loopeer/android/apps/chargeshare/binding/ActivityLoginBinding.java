@@ -58,15 +58,10 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
       @Override
       public void onChange() {
           // writes the edited captcha back into the form
-          String captchaEditandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(captchaEdit);
-
-          final LoginForm loginInfoJavaLangObjectNull = loginInfo;
-
-          boolean loginInfoJavaLangObjectNullJavaLangObjectNull = false;
-
-          loginInfoJavaLangObjectNullJavaLangObjectNull = (loginInfoJavaLangObjectNull) != (null);
-          if (loginInfoJavaLangObjectNullJavaLangObjectNull) {
-              loginInfoJavaLangObjectNull.captcha = captchaEditandroidTextAttrChanged;
+          String captcha = android.databinding.adapters.TextViewBindingAdapter.getTextString(captchaEdit);
+          final LoginForm loginInfo = ActivityLoginBinding.this.loginInfo;
+          if (loginInfo != null) {
+              loginInfo.captcha = captcha;
           }
       }
   };
@@ -78,15 +73,10 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
       @Override
       public void onChange() {
           // writes the edited phone number back into the form
-          String phoneEditandroidTextAttrChanged = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
-
-          final LoginForm loginInfoJavaLangObjectNull = loginInfo;
-
-          boolean loginInfoJavaLangObjectNullJavaLangObjectNull = false;
-
-          loginInfoJavaLangObjectNullJavaLangObjectNull = (loginInfoJavaLangObjectNull) != (null);
-          if (loginInfoJavaLangObjectNullJavaLangObjectNull) {
-              loginInfoJavaLangObjectNull.phone = phoneEditandroidTextAttrChanged;
+          String phone = android.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEdit);
+          final LoginForm loginInfo = ActivityLoginBinding.this.loginInfo;
+          if (loginInfo != null) {
+              loginInfo.phone = phone;
           }
       }
   };
@@ -236,13 +226,13 @@ public class ActivityLoginBinding extends android.databinding.ViewDataBinding {
     // refresh.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.captchaEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, captchaListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.captchaEdit, null, null, null, captchaListener);
     }
     // 0x6 means a presenter change or a full refresh. Each time, the phone watcher is attached
     // again, with the current presenter next to phoneListener.
     if ((dirtyFlags & 0x6L) != 0) {
 
-        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, presenter, phoneListener);
+        android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, null, null, presenter, phoneListener);
     }
   }
   /**

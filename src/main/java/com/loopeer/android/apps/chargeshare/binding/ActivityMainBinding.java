@@ -103,7 +103,7 @@ public class ActivityMainBinding extends android.databinding.ViewDataBinding {
     }
     return false;
   }
-  private boolean onChangeCardChargerInfo(CardChargerInfoBinding CardChargerInfo, int fieldId) {
+  private boolean onChangeCardChargerInfo(CardChargerInfoBinding cardChargerInfo, int fieldId) {
     switch (fieldId) {
       case 0:
         synchronized(this) {

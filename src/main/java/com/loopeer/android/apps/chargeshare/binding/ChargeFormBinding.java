@@ -41,16 +41,8 @@ public class ChargeFormBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             String contact = FormEditItemBindingAdapter.getText(contactItem);
-            // chargeInfo != null
-            boolean chargeInfoJavaLangObjectNull = false;
-            // chargeInfo
             ChargerForm chargeInfo = ChargeFormBinding.this.chargeInfo;
-
-
-            chargeInfoJavaLangObjectNull = (chargeInfo) != (null);
-            if (chargeInfoJavaLangObjectNull) {
-
-
+            if (chargeInfo != null) {
                 chargeInfo.setContact(contact);
             }
         }
@@ -59,16 +51,8 @@ public class ChargeFormBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             String address = FormTextItemBindingAdapter.getText(addressItem);
-            // chargeInfo != null
-            boolean chargeInfoJavaLangObjectNull = false;
-            // chargeInfo
             ChargerForm chargeInfo = ChargeFormBinding.this.chargeInfo;
-
-
-            chargeInfoJavaLangObjectNull = (chargeInfo) != (null);
-            if (chargeInfoJavaLangObjectNull) {
-
-
+            if (chargeInfo != null) {
                 chargeInfo.setAddress(address);
             }
         }
@@ -77,16 +61,8 @@ public class ChargeFormBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             String addressDetail = FormEditItemBindingAdapter.getText(addressDetailItem);
-            // chargeInfo != null
-            boolean chargeInfoJavaLangObjectNull = false;
-            // chargeInfo
             ChargerForm chargeInfo = ChargeFormBinding.this.chargeInfo;
-
-
-            chargeInfoJavaLangObjectNull = (chargeInfo) != (null);
-            if (chargeInfoJavaLangObjectNull) {
-
-
+            if (chargeInfo != null) {
                 chargeInfo.setAddressDetail(addressDetail);
             }
         }
@@ -95,16 +71,8 @@ public class ChargeFormBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             String priceStr = FormTextItemBindingAdapter.getText(priceItem);
-            // chargeInfo != null
-            boolean chargeInfoJavaLangObjectNull = false;
-            // chargeInfo
             ChargerForm chargeInfo = ChargeFormBinding.this.chargeInfo;
-
-
-            chargeInfoJavaLangObjectNull = (chargeInfo) != (null);
-            if (chargeInfoJavaLangObjectNull) {
-
-
+            if (chargeInfo != null) {
                 chargeInfo.setPriceStr(priceStr);
             }
         }
@@ -113,16 +81,8 @@ public class ChargeFormBinding extends ViewDataBinding {
         @Override
         public void onChange() {
             String remark = TextViewBindingAdapter.getTextString(remarkEdit);
-            // chargeInfo != null
-            boolean chargeInfoJavaLangObjectNull = false;
-            // chargeInfo
             ChargerForm chargeInfo = ChargeFormBinding.this.chargeInfo;
-
-
-            chargeInfoJavaLangObjectNull = (chargeInfo) != (null);
-            if (chargeInfoJavaLangObjectNull) {
-
-
+            if (chargeInfo != null) {
                 chargeInfo.setRemark(remark);
             }
         }
@@ -175,9 +135,9 @@ public class ChargeFormBinding extends ViewDataBinding {
      * Observes the form as local field 0, which is what onFieldChange routes on. Registration
      * comes before the assignment so the old object's callbacks are dropped first.
      */
-    public void setChargeInfo(ChargerForm ChargeInfo) {
-        updateRegistration(0, ChargeInfo);
-        this.chargeInfo = ChargeInfo;
+    public void setChargeInfo(ChargerForm chargeInfo) {
+        updateRegistration(0, chargeInfo);
+        this.chargeInfo = chargeInfo;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -208,7 +168,7 @@ public class ChargeFormBinding extends ViewDataBinding {
      * Maps a changed model property to its own dirty bit, so only the affected view is rewritten.
      * It returns false for unknown ids so they trigger no rebind.
      */
-    private boolean onChargeChanged(ChargerForm Charge, int fieldId) {
+    private boolean onChargeChanged(ChargerForm chargeInfo, int fieldId) {
         switch (fieldId) {
             case 0: {
                 // whole object
@@ -311,11 +271,7 @@ public class ChargeFormBinding extends ViewDataBinding {
             FormTextItemBindingAdapter.setTextAttrChanged(this.addressItem, addressListener);
             FormEditItemBindingAdapter.setTextAttrChanged(this.addressDetailItem, addressDetailListener);
             FormTextItemBindingAdapter.setTextAttrChanged(this.priceItem, priceListener);
-            TextViewBindingAdapter.setTextWatcher(this.remarkEdit,
-                    (TextViewBindingAdapter.BeforeTextChanged) null,
-                    (TextViewBindingAdapter.OnTextChanged) null,
-                    (TextViewBindingAdapter.AfterTextChanged) null,
-                    remarkListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarkEdit, null, null, null, remarkListener);
         }
         if ((dirtyFlags & 0x45L) != 0) {
             FormTextItemBindingAdapter.setText(this.addressItem, address);

@@ -79,8 +79,8 @@ public class ChargeInfosBinding extends ViewDataBinding {
      * Unlike the form binding, nothing is registered here, so the ChargePoint's own changes are
      * never reported.
      */
-    public void setChargePoint(ChargePoint ChargePoint) {
-        this.chargePoint = ChargePoint;
+    public void setChargePoint(ChargePoint chargePoint) {
+        this.chargePoint = chargePoint;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -116,13 +116,13 @@ public class ChargeInfosBinding extends ViewDataBinding {
         java.lang.String priceStr = null;
         boolean hasIphoneType = false;
         java.lang.String contact = null;
-        int iphoneIconAndroidViewVISIBLEAndroidViewGONE = 0;
+        int iphoneVisibility = 0;
         java.lang.String address = null;
         boolean hasAndroidType = false;
         com.loopeer.android.apps.chargeshare.model.ChargePoint chargePoint = this.chargePoint;
         java.lang.String remark = null;
         java.lang.String addressDetail = null;
-        int androidIconAndroidViewVISIBLEAndroidViewGONE = 0;
+        int androidVisibility = 0;
 
         // Both bits lead to the same full refresh, because every view depends on chargePoint
         // alone.
@@ -164,18 +164,18 @@ public class ChargeInfosBinding extends ViewDataBinding {
 
 
             // read hasIphoneType() ? View.VISIBLE : View.GONE
-            iphoneIconAndroidViewVISIBLEAndroidViewGONE = ((hasIphoneType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            iphoneVisibility = ((hasIphoneType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             // read hasAndroidType() ? View.VISIBLE : View.GONE
-            androidIconAndroidViewVISIBLEAndroidViewGONE = ((hasAndroidType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+            androidVisibility = ((hasAndroidType) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             FormTextItemBindingAdapter.setText(this.contactItem, contact);
             FormTextItemBindingAdapter.setText(this.addressDetailItem, addressDetail);
             FormTextItemBindingAdapter.setText(this.addressItem, address);
-            this.iphoneIcon.setVisibility(iphoneIconAndroidViewVISIBLEAndroidViewGONE);
-            this.iphoneLabel.setVisibility(iphoneIconAndroidViewVISIBLEAndroidViewGONE);
-            this.androidIcon.setVisibility(androidIconAndroidViewVISIBLEAndroidViewGONE);
-            this.androidLabel.setVisibility(androidIconAndroidViewVISIBLEAndroidViewGONE);
+            this.iphoneIcon.setVisibility(iphoneVisibility);
+            this.iphoneLabel.setVisibility(iphoneVisibility);
+            this.androidIcon.setVisibility(androidVisibility);
+            this.androidLabel.setVisibility(androidVisibility);
             TextViewBindingAdapter.setText(this.remarkView, remark);
             FormTextItemBindingAdapter.setText(this.priceItem, priceStr);
         }

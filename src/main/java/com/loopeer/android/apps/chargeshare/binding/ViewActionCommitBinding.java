@@ -163,19 +163,8 @@ public class ViewActionCommitBinding extends android.databinding.ViewDataBinding
    */
   @Override
   public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
-    // activity
     FeedbackActivity activity = this.activity;
-    // activity != null
-    boolean activityJavaLangObjectNull = false;
-
-
-
-    activityJavaLangObjectNull = (activity) != (null);
-    if (activityJavaLangObjectNull) {
-
-
-
-
+    if (activity != null) {
         activity.submitFeedback();
     }
   }
