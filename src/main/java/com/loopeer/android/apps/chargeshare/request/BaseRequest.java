@@ -18,9 +18,9 @@ public abstract class BaseRequest {
 
     private String secret;
 
-    public BaseRequest(Request request, String secrect) {
+    public BaseRequest(Request request, String secret) {
         this.request = request;
-        this.secret = secrect;
+        this.secret = secret;
     }
 
     protected Request getRequest() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.laputapp.rx.RxBus;
 import com.loopeer.android.apps.chargeshare.event.Events;
 import com.loopeer.android.apps.chargeshare.model.ChargePoint;
 import com.loopeer.android.apps.chargeshare.model.User;
@@ -67,7 +68,7 @@ public class AccountStore {
         String json = account != null ? gson.toJson(account) : null;
         prefs.edit().putString("key_account_json", json).apply();
         // notify subscribers that the stored account changed
-        com.laputapp.rx.RxBus.getInstance().send(Events.ACCOUNT_CHANGED);
+        RxBus.getInstance().send(Events.ACCOUNT_CHANGED);
     }
 
     private static void checkInit() {

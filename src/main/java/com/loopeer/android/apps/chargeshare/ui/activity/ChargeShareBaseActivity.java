@@ -2,7 +2,6 @@ package com.loopeer.android.apps.chargeshare.ui.activity;
 
 import android.app.ProgressDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -110,7 +109,7 @@ public class ChargeShareBaseActivity extends AppCompatActivity {
     }
 
     public void bindListHelper(BaseListAdapter adapter) {
-        listHelper = new ListHelper((RecyclerView) findViewById(R.id.recycler_view), adapter);
+        listHelper = new ListHelper(findViewById(R.id.recycler_view), adapter);
     }
 
     public ListHelper getListHelper() {

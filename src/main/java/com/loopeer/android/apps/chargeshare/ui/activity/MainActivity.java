@@ -11,7 +11,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 import android.util.Pair;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -200,7 +199,7 @@ public class MainActivity extends ChargeShareBaseActivity implements NavigationV
         headerBinding.setUser(AccountStore.getAccount());
         headerBinding.loginButton.setOnClickListener(MainActivity::onLoginClick);
         headerBinding.executePendingBindings();
-        drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, (Toolbar) binding.contentView.findViewById(R.id.toolbar), 0, 0);
+        drawerToggle = new ActionBarDrawerToggle(this, binding.drawerLayout, binding.contentView.findViewById(R.id.toolbar), 0, 0);
         binding.drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         binding.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {

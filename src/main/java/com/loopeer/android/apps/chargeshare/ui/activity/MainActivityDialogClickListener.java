@@ -18,7 +18,7 @@ final class MainActivityDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        this.activity.onOpenGpsClick(dialogInterface, i);
+    public void onClick(DialogInterface dialog, int which) {
+        this.activity.onOpenGpsClick(dialog, which);
     }
 }

@@ -105,7 +105,7 @@ public class SearchLocationActivity extends ChargeShareBaseActivity implements P
         SearchView searchView = (SearchView) MenuItemCompat.getActionView(menu.findItem(R.id.search));
         searchView.setIconified(false);
 
-        EditText searchEditText = (EditText) searchView.findViewById(R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(R.id.search_src_text);
         searchEditText.setHintTextColor(ContextCompat.getColor(this, R.color.text_color_hint));
         searchEditText.setTextSize(16);
         searchEditText.setHint(R.string.hint_search_location);
