@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 8 (feedback), 9 (about) and 10 (inner web page), and the feedback form's rules. */
+/** Feedback, about and the inner web page, and the feedback form's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 

@@ -43,7 +43,7 @@ public class LaunchTest {
         assertTrue(main instanceof MainActivity);
         assertFalse(main.isFinishing());
 
-        // job 16: a swipe from the left edge closes a screen, but not the main one
+        // Swipe back: a swipe from the left edge closes a screen, but not the main one
         swipeFromLeftEdge(main);
         assertFalse(main.isFinishing());
         Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 (drawer), 7 (login) and 11 (my charger menu), and the login rules. */
+/** The drawer, login and the my-charger menu, and the login rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

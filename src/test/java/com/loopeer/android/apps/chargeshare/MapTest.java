@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4: the main screen's map, as the app starts it, with taps on the map view and the card. */
+/** The main screen's map, as the app starts it, with taps on the map view and the card. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
     static final int ME = -233;
